@@ -1,0 +1,127 @@
+package androidx.compose.runtime;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.tooling.CompositionErrorContextImpl;
+import androidx.lifecycle.ViewModelKt;
+
+import com.mirezo.wuhengplay.data.model.FeedbackBean;
+import com.mirezo.wuhengplay.data.model.OpenVipBean;
+import com.mirezo.wuhengplay.feature.home.OpenVipViewModel;
+
+import e7.PaySuccess;
+
+import f8.a0_2;
+
+import app.utils.ListAccessor;
+
+import java.util.List;
+
+import app.coroutines.CoroutineLambda;
+import app.coroutines.EventReporter;
+
+import kotlin.jvm.functions.Function0;
+
+import mb.CoroutineLauncher;
+
+import zb.EnumTypeDescriptor;
+import zb.GeneratedDescriptor;
+import zb.HexEncoder;
+
+/**
+ * Function0 that dispatches on a and casts b and c in each branch to the types that branch needs.
+ */
+public final class d_2 implements Function0 {
+    // Selects which action runs on b and c.
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    /**
+     * Takes kind first, unlike a_2 and j.
+     */
+    public d_2(int kind, Object first, Object second) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return ComposerImpl.a((ComposerImpl) this.b, (MovableContentStateReference) this.c);
+            case 1:
+                return Recomposer.d((MutableScatterSet) this.b, (ControlledComposition) this.c);
+            case 2:
+                return CompositionErrorContextImpl.c((CompositionErrorContextImpl) this.b, this.c);
+            case 3:
+                {
+                    OpenVipViewModel viewModel = (OpenVipViewModel) this.b;
+                    // Index 0 when the state holds true and 1 when it holds false. A null value
+                    // throws on unboxing.
+                    int index = !(Boolean) ((MutableState) this.c).getValue() ? 1 : 0;
+                    Object value = viewModel.uiState.getValue();
+                    PaySuccess paySuccess;
+                    // Any ui state other than PaySuccess makes the click do nothing.
+                    if (value instanceof PaySuccess) {
+                        paySuccess = (PaySuccess) value;
+                    } else {
+                        paySuccess = null;
+                    }
+                    if (paySuccess != null) {
+                        List list = (List) paySuccess.data;
+                        if (list != null) {
+                            // An index past the end of the list gives null, so a short list does
+                            // nothing.
+                            OpenVipBean bean = (OpenVipBean) ListAccessor.itemAtOrNull(index, list);
+                            if (bean != null) {
+                                // The event is reported only when an item was found, and before
+                                // the launch.
+                                EventReporter.report("subscribeclick");
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineLambda(viewModel, bean, null, 3), 3);
+                            }
+                        }
+                    }
+                    return a0_2.a;
+                }
+            case 4:
+                {
+                    MutableState state = (MutableState) this.b;
+                    MutableState other = (MutableState) this.c;
+                    // b is set to false before c is set to true.
+                    state.setValue(Boolean.FALSE);
+                    other.setValue(Boolean.TRUE);
+                    return a0_2.a;
+                }
+            case 5:
+                {
+                    MutableState state = (MutableState) this.b;
+                    ActivityResultLauncher launcher = (ManagedActivityResultLauncher) this.c;
+                    state.setValue(Boolean.FALSE);
+                    launcher.launch("image/*");
+                    return a0_2.a;
+                }
+            case 6:
+                {
+                    FeedbackBean bean = (FeedbackBean) this.b;
+                    ((MutableState) this.c).setValue(bean);
+                    return a0_2.a;
+                }
+            default:
+                {
+                    HexEncoder encoder = (HexEncoder) this.b;
+                    String name = (String) this.c;
+                    Enum[] enums;
+                    // Sized to the number of constants. Names are added in declaration order, so
+                    // element indexes match ordinals.
+                    GeneratedDescriptor result = new EnumTypeDescriptor(name, (enums = encoder.values).length);
+                    for (Enum constant : enums) {
+                        result.addElementName(constant.name());
+                    }
+                    return result;
+                }
+        }
+    }
+}

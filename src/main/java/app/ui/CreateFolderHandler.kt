@@ -1,0 +1,46 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+
+/** 创建文件夹回调 */
+class CreateFolderHandler(
+    private val newNameState: MutableState<String>,
+    private val scope: CoroutineScope,
+    private val fileListState: MutableState<List<FileInfo>>,
+    private val currentDirState: MutableFile,
+    private val currentPathState: MutableState<String>,
+    private val index: Int
+) : (String) -> Unit {
+    override fun invoke(name: String) {
+        when (index) {
+            0 -> {
+                // At index 0 the state holds the parent path, and the folder is created under it.
+                val newDir = File(newNameState.value, name)
+                // mkdirs also creates missing parents. It returns false if the folder already
+                // exists or creation fails, and then the list is not reloaded.
+                if (newDir.mkdirs()) {
+                    CategoryScreen.loadFolder(
+                        scope,
+                        fileListState,
+                        currentDirState,
+                        currentPathState,
+                        newNameState.value
+                    )
+                }
+            }
+            else -> {
+                // Other indexes treat name as the new path and load it.
+                newNameState.value = name
+                CategoryScreen.loadFolder(
+                    scope,
+                    fileListState,
+                    currentDirState,
+                    currentPathState,
+                    name
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.documentfile.provider.DocumentFile
+import com.mirezo.wuhengplay.R
+import tasks.TaskScope
+import util.ToastUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+class MoveFileAction(
+    private val selectedUri: MutableState<Uri?>,
+    private val context: Context,
+    private val targetFolder: MutableState<String>,
+    private val fileStore: TaskScope,
+    private val folderState: MutableState<Any?>,
+    private val folderController: ComponentLogger,
+    private val refreshState: MutableState<Any?>,
+    private val copying: MutableState<Boolean>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val value = selectedUri.value
+                if (value != null) {
+                    try {
+                        val stream = context.contentResolver.openInputStream(value)
+                        if (stream != null) {
+                            val name = CategoryScreen.getFileName(context, value) ?: "file_" + System.currentTimeMillis()
+                            val dir = File(targetFolder.value)
+                            if (!dir.exists()) {
+                                dir.mkdirs()
+                            }
+                            val file = childOf(dir, name)
+                            stream.use { input ->
+                                FileOutputStream(file).use { output ->
+                                    input.copyTo(output)
+                                }
+                            }
+                            val deleted = try {
+                                DocumentFile.fromSingleUri(context, value)?.delete() == true
+                            } catch (e: Exception) {
+                                false
+                            }
+                            if (!deleted) {
+                                ToastUtils.showToast(R.string.file_copy_but_can_not_delete)
+                            }
+                            val value1 = targetFolder.value
+                            CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
+                        }
+                    } catch (e: Exception) {
+                        ToastUtils.showToastMessage(context.getString(R.string.move_fail_format, e.message))
+                    }
+                }
+                copying.value = false
+                selectedUri.value = null
+            }
+            else -> {
+                val value = selectedUri.value
+                if (value != null) {
+                    try {
+                        val stream = context.contentResolver.openInputStream(value)
+                        val name = CategoryScreen.getFileName(context, value) ?: "file_" + System.currentTimeMillis()
+                        val dir = File(targetFolder.value)
+                        if (!dir.exists()) {
+                            dir.mkdirs()
+                        }
+                        val file = childOf(dir, name)
+                        if (stream != null) {
+                            stream.use { input ->
+                                FileOutputStream(file).use { output ->
+                                    input.copyTo(output)
+                                }
+                            }
+                        }
+                        try {
+                            val value1 = targetFolder.value
+                            CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
+                        } catch (e: Exception) {
+                            // refresh failures are ignored
+                        }
+                    } catch (e: Exception) {
+                        // copy failures are ignored
+                    }
+                }
+                copying.value = false
+                selectedUri.value = null
+            }
+        }
+    }
+
+    private fun childOf(dir: File, name: String): File {
+        val file = File(dir, name)
+        val base = dir.canonicalFile
+        val target = file.canonicalFile
+        if (!target.path.startsWith(base.path + File.separator)) {
+            throw IOException("Invalid file name: $name")
+        }
+        return file
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import com.mirezo.wuhengplay.data.model.FileEntry
+import com.mirezo.wuhengplay.R
+import tasks.TaskScope
+import util.ToastUtils
+import java.io.File
+
+class RenameFileAction(
+    private val selectedFile: MutableState<FileEntry?>,
+    private val showRenameDialog: MutableState<Boolean>,
+    private val currentFolder: MutableState<String>,
+    private val fileStore: TaskScope,
+    private val folderState: MutableState<Any?>,
+    private val folderController: ComponentLogger,
+    private val refreshState: MutableState<Any?>,
+) : (String) -> Unit {
+    override fun invoke(folderName: String) {
+        var name = folderName
+        val file = File(selectedFile.value!!.path)
+        if (!file.isDirectory) {
+            // Keep the original extension when the new name has none
+            val ext = file.extension
+            if (ext.length > 0 && !name.contains('.')) {
+                name = "$name.$ext"
+            }
+        }
+        val parent = file.parent
+        val file1 = File(parent, name)
+        if (file1.exists()) {
+            ToastUtils.showToast(R.string.a_file_or_folder_with_the_same_name_already_exists_please_change_the_name)
+        } else if (file.renameTo(file1)) {
+            showRenameDialog.value = false
+            selectedFile.value = null
+            val value1 = currentFolder.value
+            CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
+        } else {
+            ToastUtils.showToast(R.string.rename_failed_please_check_permissions)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.compose;
+
+import base.ClickableSpanItem;
+
+import comparison.NumberUtils;
+
+import java.util.Comparator;
+
+/**
+ * Compares items by their order field. A non-ClickableSpanItem argument, or an order that isn't an
+ * Integer, throws ClassCastException.
+ */
+public final class PairFirstComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        return NumberUtils.compare((Integer) ((ClickableSpanItem) o1).order, (Integer) ((ClickableSpanItem) o2).order);
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import base.Unit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+// Local wrappers capturing a few composable params and forwarding
+public final class ScopedLambda implements Function2 {
+    public final int kind;
+    public final Object first, second, third, fourth, fifth, sixth;
+    public final int flags;
+
+    public ScopedLambda(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int flags, int kind) {
+        this.kind = kind;
+        this.first = first; this.second = second; this.third = third; this.fourth = fourth; this.fifth = fifth; this.sixth = sixth;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object a0, Object a1) {
+        switch (kind) {
+            case 0: {
+                String url = (String) first;
+                Modifier modifier = (Modifier) second;
+                Function1 onPageFinished = (Function1) third;
+                Function1 onTouchDownReceived = (Function1) fourth;
+                Function1 onOtherMouseEventReceived = (Function1) fifth;
+                Function1 onTouchUpClick = (Function1) sixth;
+                Composer composer = (Composer) a0;
+                ((Number) a1).intValue();
+                ComposeWebView.ComposeWebView(
+                        url,
+                        modifier,
+                        onPageFinished,
+                        onTouchDownReceived,
+                        onOtherMouseEventReceived,
+                        onTouchUpClick,
+                        composer,
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1)
+                );
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String url = (String) first;
+                Modifier modifier = (Modifier) second;
+                Function1 onPageFinished = (Function1) third;
+                Function1 onTouchDownReceived = (Function1) fourth;
+                Function1 onOtherMouseEventReceived = (Function1) fifth;
+                Function1 onTouchUpClick = (Function1) sixth;
+                Composer composer = (Composer) a0;
+                ((Number) a1).intValue();
+                ComposeWebView.ComposeWebView(
+                        url,
+                        modifier,
+                        onPageFinished,
+                        onTouchDownReceived,
+                        onOtherMouseEventReceived,
+                        onTouchUpClick,
+                        composer,
+                        RecomposeScopeImplKt.updateChangedFlags(flags | 1)
+                );
+                return Unit.INSTANCE;
+            }
+            default:
+                // Any other kind treats first as a ComposableLambdaImpl and passes the raw int
+                // along.
+                return ComposableLambdaImpl.h((ComposableLambdaImpl) first, second, third, fourth, fifth, sixth, flags, ((Composer) a0), ((Number) a1).intValue());
+        }
+    }
+}

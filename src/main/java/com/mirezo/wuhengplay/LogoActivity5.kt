@@ -1,0 +1,6 @@
+package com.mirezo.wuhengplay
+
+/**
+ * Adds nothing: MainActivity.onCreate is final, so behaviour is identical.
+ */
+class LogoActivity5 : MainActivity()
