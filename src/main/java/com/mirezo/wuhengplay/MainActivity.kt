@@ -9,8 +9,8 @@ import androidx.core.view.WindowCompat
 import dagger.hilt.android.AndroidEntryPoint
 import ui.MainContent
 
-@AndroidEntryPoint
-open class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+open class MainActivity : Hilt_MainActivity() {
     /**
      * Final keeps every LogoActivity subclass on exactly this setup.
      */
