@@ -5,7 +5,6 @@ package app.coroutines
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.ContentScale
 import androidx.navigation.NavHostController
 import app.common.AgreementsUiState
 import app.common.MiscUtils
@@ -14,7 +13,6 @@ import app.network.EventRepository
 import app.ui.OpenVipEffectCollector
 import app.ui.OpenVipRequestSuspendLambda
 import app.ui.PayResultCollector
-import coil.compose.AsyncImagePainter
 import com.mirezo.wuhengplay.core.common.BaseResp
 import com.mirezo.wuhengplay.data.model.CreateOrderBean
 import com.mirezo.wuhengplay.data.model.EventCollectRequest
@@ -24,6 +22,8 @@ import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -50,7 +50,7 @@ class CoroutineLambda(
     }
 
     /**
-     * Kinds 0–3, 5 and 6 copy the bound receiver and ignore value. Kinds 4 and 7–10 take value as
+     * Kinds 0–3, 5 and 6 copy the bound receiver and ignore value. Kind 9 takes value as
      * the new receiver. Every call builds a fresh instance, so label always starts at 0.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -80,11 +80,6 @@ class CoroutineLambda(
                 continuation,
                 3,
             ) as Continuation<Unit>
-            4 -> CoroutineLambda(
-                (captured as ob.r),
-                continuation,
-                4,
-            ).also { it.receiver = value } as Continuation<Unit>
             5 -> CoroutineLambda(
                 (receiver as ContactKefuViewModel),
                 (captured as MutableState<*>),
@@ -97,25 +92,10 @@ class CoroutineLambda(
                 continuation,
                 6,
             ) as Continuation<Unit>
-            7 -> CoroutineLambda(
-                (captured as qb.f),
-                continuation,
-                7,
-            ).also { it.receiver = value } as Continuation<Unit>
-            8 -> CoroutineLambda(
-                (captured as qb.g),
-                continuation,
-                8,
-            ).also { it.receiver = value } as Continuation<Unit>
-            9 -> CoroutineLambda(
-                (captured as pb.j),
+            else -> CoroutineLambda(
+                (captured as FlowCollector<Any?>),
                 continuation,
                 9,
-            ).also { it.receiver = value } as Continuation<Unit>
-            else -> CoroutineLambda(
-                (captured as AsyncImagePainter),
-                continuation,
-                10,
             ).also { it.receiver = value } as Continuation<Unit>
         }
     }
@@ -131,7 +111,6 @@ class CoroutineLambda(
             }
             2 -> (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
             3 -> (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
-            4 -> (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
             5 -> {
                 (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
                 COROUTINE_SUSPENDED
@@ -140,9 +119,6 @@ class CoroutineLambda(
                 (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
                 COROUTINE_SUSPENDED
             }
-            7 -> (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
-            8 -> (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
-            9 -> (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
             else -> (create(p1, p2 as Continuation<*>) as CoroutineLambda).invokeSuspend(Result.success(Unit))
         }
 
@@ -151,7 +127,7 @@ class CoroutineLambda(
      * label means an invalid resume and throws.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val resultValue = result.value
+        val resultValue: Any? = result.fold({ it }, { MiscUtils.toFailure(it) })
         when (kind) {
             0 -> {
                 if (label != 0) {
@@ -189,7 +165,7 @@ class CoroutineLambda(
                         )
                         val repository = EventRepository.get()
                         label = 1
-                        sent = repository.collectEvent(request, this)
+                        sent = (suspend { repository.collectEvent(request) }).startCoroutineUninterceptedOrReturn(this)
                         if (sent === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     val response = sent as BaseResp
@@ -206,7 +182,7 @@ class CoroutineLambda(
                         MiscUtils.throwOnFailure(resultValue)
                     } else if (label == 2) {
                         MiscUtils.throwOnFailure(resultValue)
-                        throw c0.g(0)
+                        throw KotlinNothingValueException()
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
@@ -228,7 +204,7 @@ class CoroutineLambda(
                 if (target.payResultFlow.a.collect(PayResultCollector.INSTANCE, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
-                throw c0.g(0)
+                throw KotlinNothingValueException()
             }
             2 -> {
                 if (label != 0) {
@@ -287,40 +263,6 @@ class CoroutineLambda(
                 }
                 return Unit
             }
-            4 -> {
-                // 发送结果包装为通道结果：成功为 Unit，异常时为关闭状态
-                val outcome: Any? = run {
-                    if (label != 0) {
-                        if (label != 1) {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        }
-                        try {
-                            // A send that fails after suspending is also wrapped by ob.h rather
-                            // than thrown.
-                            MiscUtils.throwOnFailure(resultValue)
-                        } catch (e: Throwable) {
-                            return@run ob.h(e)
-                        }
-                    } else {
-                        // This check is outside the try, so a failure on first entry still
-                        // propagates. Only failures of the send itself become ob.h(e).
-                        MiscUtils.throwOnFailure(resultValue)
-                        val channel = captured as ob.r
-                        try {
-                            label = 1
-                            if (channel.k(this, Unit) === COROUTINE_SUSPENDED) {
-                                return COROUTINE_SUSPENDED
-                            }
-                        } catch (e: Throwable) {
-                            return@run ob.h(e)
-                        }
-                    }
-                    Unit
-                }
-                // Both outcomes pass through ob.j, so the caller gets a single wrapped value and
-                // no exception from the send.
-                return ob.j(outcome)
-            }
             5 -> {
                 if (label != 0) {
                     if (label == 1) {
@@ -340,7 +282,7 @@ class CoroutineLambda(
                         return COROUTINE_SUSPENDED
                     }
                 }
-                throw c0.g(0)
+                throw KotlinNothingValueException()
             }
             6 -> {
                 if (label != 0) {
@@ -361,49 +303,9 @@ class CoroutineLambda(
                         return COROUTINE_SUSPENDED
                     }
                 }
-                throw c0.g(0)
+                throw KotlinNothingValueException()
             }
-            7 -> {
-                if (label != 0) {
-                    if (label == 1) {
-                        MiscUtils.throwOnFailure(resultValue)
-                    } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                } else {
-                    MiscUtils.throwOnFailure(resultValue)
-                    label = 1
-                    if ((captured as qb.f).d(
-                            (receiver as ob.p),
-                            this,
-                        ) === COROUTINE_SUSPENDED
-                    ) {
-                        return COROUTINE_SUSPENDED
-                    }
-                }
-                return Unit
-            }
-            8 -> {
-                if (label != 0) {
-                    if (label == 1) {
-                        MiscUtils.throwOnFailure(resultValue)
-                    } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                } else {
-                    MiscUtils.throwOnFailure(resultValue)
-                    label = 1
-                    if ((captured as qb.g).i(
-                            (receiver as pb.j),
-                            this,
-                        ) === COROUTINE_SUSPENDED
-                    ) {
-                        return COROUTINE_SUSPENDED
-                    }
-                }
-                return Unit
-            }
-            9 -> {
+            else -> {
                 if (label != 0) {
                     if (label == 1) {
                         MiscUtils.throwOnFailure(resultValue)
@@ -415,74 +317,12 @@ class CoroutineLambda(
                     label = 1
                     val target = receiver
                     // Emits the lambda's own argument, which create stored in receiver.
-                    if ((captured as pb.j).emit(target, this) === COROUTINE_SUSPENDED) {
+                    val collector = captured as FlowCollector<Any?>
+                    if ((suspend { collector.emit(target) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
                 return Unit
-            }
-            else -> {
-                var imagePainter = captured as AsyncImagePainter
-                val imageResult: Any?
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    imagePainter = receiver as AsyncImagePainter
-                    MiscUtils.throwOnFailure(resultValue)
-                    imageResult = resultValue
-                } else {
-                    MiscUtils.throwOnFailure(resultValue)
-                    // On first entry receiver holds the lambda's argument, a d0.f request.
-                    val request = receiver as d0.f
-                    // The image loader is read once, on first entry. It is not read again after a
-                    // resume.
-                    val imageLoader = imagePainter.o.value
-                    val builder = d0.f.a(request)
-                    builder.d = t.m_2(imagePainter)
-                    builder.o = null
-                    builder.p = null
-                    builder.q = null
-                    val settings = request.y
-                    // These fields are overridden only when the request's settings leave them
-                    // null.
-                    if (settings.a == null) {
-                        builder.m = t.m_2(imagePainter)
-                        builder.o = null
-                        builder.p = null
-                        builder.q = null
-                    }
-                    if (settings.b == null) {
-                        val contentScale = imagePainter.j
-                        // For example, ContentScale.Fit or Inside maps to FIT, while Crop or
-                        // FillBounds maps to FILL.
-                        builder.n_3 = if (contentScale == ContentScale.Fit || contentScale == ContentScale.Inside) {
-                            e0.g.FIT
-                        } else {
-                            e0.g.FILL
-                        }
-                    }
-                    // Any setting other than EXACT is relaxed to INEXACT.
-                    if (settings.d != e0.d_2.EXACT) {
-                        builder.e_3 = e0.d_2.INEXACT
-                    }
-                    val updatedRequest = builder.a()
-                    receiver = imagePainter
-                    label = 1
-                    imageResult = mb.a0_2.g(qb.e(updatedRequest, imageLoader as s.m_2, null, 1), this)
-                    if (imageResult === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                }
-                val outcome = imageResult as d0.g
-                // For a d0.m_2 outcome, its value is always converted through the painter.
-                if (outcome is d0.m_2) {
-                    return t.j(imagePainter.a(outcome.a), outcome)
-                }
-                // Any outcome that is neither d0.m_2 nor d0.d_2 throws.
-                if (outcome !is d0.d_2) {
-                    throw c0.g(0)
-                }
-                // For a d0.d_2 outcome, a null value gives a null painter instead of a conversion.
-                return t.h(outcome.a?.let { imagePainter.a(it) }, outcome)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.mirezo.wuhengplay.core.common
 
-import x6.i
+import com.squareup.moshi.Json as i
 
 /**
  * Missing keys fall back to defaults, so an absent success reads as false.

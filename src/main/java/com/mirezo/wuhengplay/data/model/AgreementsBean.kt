@@ -1,6 +1,6 @@
 package com.mirezo.wuhengplay.data.model
 
-import x6.i
+import com.squareup.moshi.Json as i
 
 /**
  * No field has a default, so all eight arguments must be passed, though any may be null.
