@@ -127,7 +127,7 @@ class CoroutineLambda(
      * label means an invalid resume and throws.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val resultValue: Any? = result.fold({ it }, { MiscUtils.toFailure(it) })
+        val resultValue = result.value
         when (kind) {
             0 -> {
                 if (label != 0) {

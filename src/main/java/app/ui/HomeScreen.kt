@@ -32,9 +32,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.theme.GradientEnd
-import app.theme.GradientStart
-import app.theme.TitleTextColor
+import app.theme.AppColors.gradientEnd as GradientEnd
+import app.theme.AppColors.gradientStart as GradientStart
+import app.theme.AppColors.TitleTextColor
 import com.mirezo.wuhengplay.R
 
 @Composable

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.ui.compose.CompactTextField
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 
@@ -105,7 +105,7 @@ class InputPasswordContent(
                     // the first composition.
                     CompactTextField(
                         value = digit1State.value,
-                        onValueChange = remember { DigitChangeHandler(secondFocusRequester, digit1State, 0) },
+                        onValueChange = remember { DigitFocusRequestAction(secondFocusRequester, digit1State, 0) },
                         maxLength = 1,
                         fontSize = 22.sp,
                         modifier = Modifier.weight(1f)
@@ -119,7 +119,7 @@ class InputPasswordContent(
                         )
                     CompactTextField(
                         value = digit2State.value,
-                        onValueChange = remember { DigitChangeHandler(thirdFocusRequester, digit2State, 1) },
+                        onValueChange = remember { DigitFocusRequestAction(thirdFocusRequester, digit2State, 1) },
                         maxLength = 1,
                         fontSize = 22.sp,
                         modifier = Modifier.weight(1f)
@@ -132,7 +132,7 @@ class InputPasswordContent(
                     )
                     CompactTextField(
                         value = digit3State.value,
-                        onValueChange = remember { DigitChangeHandler(fourthFocusRequester, digit3State, 2) },
+                        onValueChange = remember { DigitFocusRequestAction(fourthFocusRequester, digit3State, 2) },
                         maxLength = 1,
                         fontSize = 22.sp,
                         modifier = Modifier.weight(1f)
@@ -149,10 +149,10 @@ class InputPasswordContent(
                     CompactTextField(
                         value = digit4State.value,
                         onValueChange = remember(focusManager) {
-                            FocusAdvanceHandler(
-                                focusRequester = focusManager,
-                                targetState = digit4State,
-                                targetIndex = 0
+                            DigitFocusClearAction(
+                                focusManager = focusManager,
+                                text = digit4State,
+                                kind = 0
                             )
                         },
                         maxLength = 1,
@@ -184,7 +184,7 @@ class InputPasswordContent(
                                 // Rebuilt only when the view model or nav controller changes. It
                                 // holds the four digit states themselves rather than their current
                                 // values, so a click always reads the latest input.
-                                ChangePasswordClickHandler(
+                                PasswordCheckAction(
                                     dataStoreViewModel,
                                     navController,
                                     digit1State,

@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
-import util.PreferencesStore
-import util.ToastUtils
+import app.common.ToastUtils
+import prefs.PreferencesStore
 
 class PasswordCheckAction(
     private val passwordStore: DataStoreViewModel,
@@ -20,21 +20,25 @@ class PasswordCheckAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val string = PreferencesStore.getInstance("").preferences.getString("password", "")
+                val string = PreferencesStore.get("").preferences.getString("password", "")
                 if (string != firstDigit.value + secondDigit.value + thirdDigit.value + fourthDigit.value) {
-                    ToastUtils.showToast(R.string.enter_the_correct_password)
+                    ToastUtils.show(R.string.enter_the_correct_password)
                 } else {
                     navController?.navigate(
                         "main",
                         navOptions {
-                            popUpTo(0) { inclusive = true }
+                            popUpTo("InputPassword") { inclusive = true }
                         },
                     )
                 }
             }
             else -> {
                 val s = firstDigit.value + secondDigit.value + thirdDigit.value + fourthDigit.value
-                PreferencesStore.getInstance("").put("password", s)
+                if (s.length != 4) {
+                    ToastUtils.show(R.string.please_fill_four_password)
+                    return
+                }
+                PreferencesStore.get("").put("password", s)
                 navController?.navigate("SetPasswordSuccess/" + s)
             }
         }

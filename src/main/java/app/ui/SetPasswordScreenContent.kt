@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.ui.compose.CompactTextField
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 
@@ -74,7 +74,7 @@ class SetPasswordScreenContent(
             ) {
                 Text(
                     text = stringResource(R.string.password_setting),
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontSize = 22.sp,
                     modifier = Modifier
                         .padding(
@@ -87,7 +87,7 @@ class SetPasswordScreenContent(
 
                 Text(
                     text = stringResource(R.string.please_fill_four_password),
-                    color = AppColors.TextSecondary,
+                    color = AppColors.textSecondary,
                     fontSize = 14.sp,
                     modifier = Modifier
                         .padding(
@@ -110,7 +110,7 @@ class SetPasswordScreenContent(
                             digit1.value = it
                             if (it.isNotEmpty()) digit1Focus.requestFocus()
                         },
-                        hint = "",
+                        placeholder = "",
                         modifier = Modifier
                             .weight(1f)
                             .aspectRatio(1f)
@@ -134,7 +134,7 @@ class SetPasswordScreenContent(
                             digit2.value = it
                             if (it.isNotEmpty()) digit2Focus.requestFocus()
                         },
-                        hint = "",
+                        placeholder = "",
                         modifier = Modifier
                             .weight(1f)
                             .aspectRatio(1f)
@@ -155,7 +155,7 @@ class SetPasswordScreenContent(
                             digit3.value = it
                             if (it.isNotEmpty()) digit3Focus.requestFocus()
                         },
-                        hint = "",
+                        placeholder = "",
                         modifier = Modifier
                             .weight(1f)
                             .aspectRatio(1f)
@@ -178,7 +178,7 @@ class SetPasswordScreenContent(
                             digit4.value = it
                             if (it.isNotEmpty()) focusManager.clearFocus()
                         },
-                        hint = "",
+                        placeholder = "",
                         modifier = Modifier
                             .weight(1f)
                             .aspectRatio(1f)
@@ -201,29 +201,23 @@ class SetPasswordScreenContent(
                 Modifier
                     .align(Alignment.BottomCenter)
             ) {
-                // Tapping joins the four fields in order and pops back only when the result equals
-                // the current pwdFlow value. On a mismatch nothing happens. Example:
-                // "1","2","3","4" gives "1234". An empty field just shortens the string, so
-                // "1","","3","4" gives "134". The clip comes before clickable and background, so
-                // the ripple and the gradient share the 33dp rounded shape. At 47dp high, the ends
-                // are fully rounded.
+                // Tapping joins the four fields in order, saves a full code and opens the success
+                // page; a short code only shows its toast. The clip comes before clickable and
+                // background, so the ripple and the gradient share the 33dp rounded shape. At 47dp
+                // high, the ends are fully rounded.
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(33.dp))
-                        .clickable(onClick = {
-                            val pwd = digit1.value + digit2.value + digit3.value + digit4.value
-                            if (pwd == dataStoreViewModel.pwdFlow.value) {
-                                // Reached only when the entered digits match pwdFlow.
-                                navController.popBackStack()
-                            }
+                        .clickable(onClick = remember(dataStoreViewModel, navController) {
+                            PasswordCheckAction(dataStoreViewModel, navController, digit1, digit2, digit3, digit4, 1)
                         })
                         .height(47.dp)
                         .fillMaxWidth()
                         .background(
                             brush = Brush.verticalGradient(
                                 listOf(
-                                    AppColors.GradientStart,
-                                    AppColors.GradientEnd
+                                    AppColors.gradientStart,
+                                    AppColors.gradientEnd
                                 )
                             )
                         ),
