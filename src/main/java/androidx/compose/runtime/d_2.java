@@ -2,8 +2,6 @@ package androidx.compose.runtime;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.collection.MutableScatterSet;
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl;
 import androidx.lifecycle.ViewModelKt;
 
 import com.mirezo.wuhengplay.data.model.FeedbackBean;
@@ -12,9 +10,9 @@ import com.mirezo.wuhengplay.feature.home.OpenVipViewModel;
 
 import e7.PaySuccess;
 
-import f8.a0_2;
+import kotlin.Unit;
 
-import app.utils.ListAccessor;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -23,11 +21,10 @@ import app.coroutines.EventReporter;
 
 import kotlin.jvm.functions.Function0;
 
-import mb.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import zb.EnumTypeDescriptor;
-import zb.GeneratedDescriptor;
-import zb.HexEncoder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function0 that dispatches on a and casts b and c in each branch to the types that branch needs.
@@ -50,12 +47,6 @@ public final class d_2 implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.a) {
-            case 0:
-                return ComposerImpl.a((ComposerImpl) this.b, (MovableContentStateReference) this.c);
-            case 1:
-                return Recomposer.d((MutableScatterSet) this.b, (ControlledComposition) this.c);
-            case 2:
-                return CompositionErrorContextImpl.c((CompositionErrorContextImpl) this.b, this.c);
             case 3:
                 {
                     OpenVipViewModel viewModel = (OpenVipViewModel) this.b;
@@ -75,16 +66,16 @@ public final class d_2 implements Function0 {
                         if (list != null) {
                             // An index past the end of the list gives null, so a short list does
                             // nothing.
-                            OpenVipBean bean = (OpenVipBean) ListAccessor.itemAtOrNull(index, list);
+                            OpenVipBean bean = (OpenVipBean) CollectionsKt.getOrNull(list, index);
                             if (bean != null) {
                                 // The event is reported only when an item was found, and before
                                 // the launch.
                                 EventReporter.report("subscribeclick");
-                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineLambda(viewModel, bean, null, 3), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(viewModel, bean, null, 3));
                             }
                         }
                     }
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -93,7 +84,7 @@ public final class d_2 implements Function0 {
                     // b is set to false before c is set to true.
                     state.setValue(Boolean.FALSE);
                     other.setValue(Boolean.TRUE);
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -101,26 +92,13 @@ public final class d_2 implements Function0 {
                     ActivityResultLauncher launcher = (ManagedActivityResultLauncher) this.c;
                     state.setValue(Boolean.FALSE);
                     launcher.launch("image/*");
-                    return a0_2.a;
-                }
-            case 6:
-                {
-                    FeedbackBean bean = (FeedbackBean) this.b;
-                    ((MutableState) this.c).setValue(bean);
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    HexEncoder encoder = (HexEncoder) this.b;
-                    String name = (String) this.c;
-                    Enum[] enums;
-                    // Sized to the number of constants. Names are added in declaration order, so
-                    // element indexes match ordinals.
-                    GeneratedDescriptor result = new EnumTypeDescriptor(name, (enums = encoder.values).length);
-                    for (Enum constant : enums) {
-                        result.addElementName(constant.name());
-                    }
-                    return result;
+                    FeedbackBean bean = (FeedbackBean) this.b;
+                    ((MutableState) this.c).setValue(bean);
+                    return Unit.INSTANCE;
                 }
         }
     }
