@@ -2,8 +2,6 @@ package androidx.compose.runtime;
 
 import a5.StreamUtils;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambdaNImpl;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
@@ -13,7 +11,7 @@ import com.mirezo.wuhengplay.feature.mine.MineViewModel;
 
 import app.common.MiscUtils;
 
-import f8.a0_2;
+import kotlin.Unit;
 
 import app.utils.ArrayUtils;
 
@@ -42,8 +40,7 @@ public final class g implements Function2 {
     public final int c_3;
 
     /**
-     * Argument order is changed, kind, first, second. The constructor below is the one that fixes
-     * kind to 4.
+     * Argument order is changed, kind, first, second.
      */
     public g(int changed, int kind, Object first, Object second) {
         this.a = kind;
@@ -60,9 +57,10 @@ public final class g implements Function2 {
                     ProvidedValue value = (ProvidedValue) this.d;
                     Function2 content = (Function2) this.b;
                     Composer composer = (Composer) composerArg;
-                    // Kinds 0 to 4 pass both c_3 and the incoming int on to the callee.
+                    // Kinds 0 to 2 unbox the incoming int and drop it; the callee gets c_3 with bit 0 set.
                     int intValue = (Integer) changedArg;
-                    return CompositionLocalKt.a(value, content, this.c_3, composer, intValue);
+                    CompositionLocalKt.CompositionLocalProvider(value, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -70,7 +68,8 @@ public final class g implements Function2 {
                     Function2 content = (Function2) this.b;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    return CompositionLocalKt.c(values, content, this.c_3, composer, intValue);
+                    CompositionLocalKt.CompositionLocalProvider(values, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -78,22 +77,8 @@ public final class g implements Function2 {
                     Function2 content = (Function2) this.b;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    return CompositionLocalKt.b(context, content, this.c_3, composer, intValue);
-                }
-            case 3:
-                {
-                    ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.d;
-                    Composer composer = (Composer) composerArg;
-                    int intValue = (Integer) changedArg;
-                    return ComposableLambdaImpl.p(lambda, this.b, this.c_3, composer, intValue);
-                }
-            case 4:
-                {
-                    Object[] args = (Object[]) this.d;
-                    ComposableLambdaNImpl content = (ComposableLambdaNImpl) this.b;
-                    Composer composer = (Composer) composerArg;
-                    int intValue = (Integer) changedArg;
-                    return ComposableLambdaNImpl.a(args, this.c_3, content, composer, intValue);
+                    CompositionLocalKt.CompositionLocalProvider(context, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -105,7 +90,7 @@ public final class g implements Function2 {
                     // and its value is otherwise dropped. The callee gets c_3 with bit 0 set,
                     // passed through updateChangedFlags.
                     AppNavHostKt.AppNavHost(navHostController, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -114,7 +99,7 @@ public final class g implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     MiscUtils.ExportFileDialog(action, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -123,7 +108,7 @@ public final class g implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     CategoryScreen.CategoryContent(navController, contentType, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -132,7 +117,7 @@ public final class g implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     StreamUtils.StreamScreen(navController, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -141,7 +126,7 @@ public final class g implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     KefuScreenKt.KefuScreen(navHostController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             // Any kind above 9, or a negative one, lands here.
             default:
@@ -151,18 +136,8 @@ public final class g implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     ArrayUtils.MineScreen(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
-    }
-
-    /**
-     * Always sets kind 4, the only branch that takes an Object[] and a ComposableLambdaNImpl.
-     */
-    public g(Object[] first, int changed, ComposableLambdaNImpl second) {
-        this.a = 4;
-        this.d = first;
-        this.c_3 = changed;
-        this.b = second;
     }
 }

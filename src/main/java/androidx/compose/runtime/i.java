@@ -5,7 +5,7 @@ import a5.AdSdkStarter;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
-import f8.a0_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -34,22 +34,13 @@ public final class i implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.a) {
-            case 0:
-                {
-                    Function2 content = (Function2) this.c;
-                    Composer composer = (Composer) composerArg;
-                    int intValue = (Integer) changedArg;
-                    // Only kind 0 forwards the incoming int. The other kinds ignore its value and
-                    // rebuild their flags from b with bit 0 set.
-                    return EffectsKt.a(content, this.b, composer, intValue);
-                }
             case 1:
                 {
                     Modifier modifier = (Modifier) this.c;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     BackgroundVideoKt.BackgroundVideo(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -57,7 +48,7 @@ public final class i implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     AdSdkStarter.StartScreen(navHostController, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -65,7 +56,7 @@ public final class i implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     MessageKt.Message(text, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
