@@ -2,26 +2,24 @@ package app.utils
 
 import java.util.RandomAccess
 
-class IntArrayList(@JvmField val values: IntArray) : BaseList(0),
+class IntArrayList(@JvmField val values: IntArray) : AbstractList<Int>(),
     RandomAccess {
 
     override val size: Int
         get() = values.size
-    override fun contains(element: Any?): Boolean {
-        return element is Int && ArraySearch.contains(element as Int, values)
+    override fun contains(element: Int): Boolean {
+        return values.contains(element)
     }
 
-    override fun get(index: Int): Any {
+    override fun get(index: Int): Int {
         return values[index]
     }
 
-    override fun indexOf(element: Any?): Int {
-        return if (element !is Int) {
-            -1
-        } else ArraySearch.indexOf(element as Int, values)
+    override fun indexOf(element: Int): Int {
+        return values.indexOf(element)
     }
 
-    override fun lastIndexOf(element: Any?): Int {
+    override fun lastIndexOf(element: Int): Int {
         return if (element !is Int){
             -1
         } else {
