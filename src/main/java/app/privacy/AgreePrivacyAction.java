@@ -10,18 +10,20 @@ import prefs.PreferencesStore;
 
 import kotlin.jvm.functions.Function0;
 
-import tasks.CoroutineScope;
-import tasks.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.StartupCoroutine;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
- * Clears the agreement in both the UI state and the "isAgree" preference, then relaunches
+ * Closes the consent dialog, stores the agreement in the "isAgree" preference, then launches
  * StartupCoroutine in the given scope.
  */
-public final class AgreePrivacyAction implements Function0 {
+public final class AgreePrivacyAction implements Function0<Unit> {
     public final DataStoreViewModel viewModel;
     public final CoroutineScope scope;
     public final MutableState agreed;
@@ -42,13 +44,13 @@ public final class AgreePrivacyAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         agreed.setValue(Boolean.FALSE);
         // This throws NullPointerException when viewModel is null, before anything is persisted.
         viewModel.getClass();
-        (PreferencesStore.get("").preferences.edit().putBoolean("isAgree", false)).apply();
-        StartupCoroutine contentPage = new StartupCoroutine(app, errorMessage, progress, loading, null);
-        Launcher.launch(scope, null, null, contentPage, 3);
+        (PreferencesStore.get("").preferences.edit().putBoolean("isAgree", true)).apply();
+        StartupCoroutine contentPage = new StartupCoroutine(app, errorMessage, progress, loading);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, contentPage);
         return Unit.INSTANCE;
 
     }

@@ -3,13 +3,8 @@ package app.privacy
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import d.a_2
-import app.utils.k0_2
-import vb.e
-import z8.d_2
-import zb.y0_2
 
-// 按 kind 分派的回调：进度条绘制、退出清理、导航出栈及按类型查找
+// 按 kind 分派的回调：进度条绘制、退出清理、导航出栈
 class WelcomeCallbacks(
     val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -42,25 +37,8 @@ class WelcomeCallbacks(
                 Unit
             }
 
-            4 -> {
-                Unit
-            }
-
-            // Tries k0_2.t first and falls back to e only when y0_2.g accepts the type; otherwise
-            // null.
-            5 -> {
-                val type = p1 as d_2
-                (k0_2.t(type) ?: if (y0_2.g(type)) e(
-                    type
-                ) else null)
-            }
-
             else -> {
-                // Same lookup as kind 5, with a non-null result passed through a_2.i.
-                val type = p1 as d_2
-                (k0_2.t(type) ?: if (y0_2.g(type)) e(
-                    type
-                ) else null)?.let { a_2.i(it) }
+                Unit
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,6 +64,7 @@ fun WelcomeContent(navController: NavController?, viewModel: DataStoreViewModel)
     // restarted by recomposition.
     LaunchedEffect(
         Unit,
+    ) {
         CoroutineTask(
             viewModel,
             application,
@@ -70,23 +72,24 @@ fun WelcomeContent(navController: NavController?, viewModel: DataStoreViewModel)
             adShowing,
             animatedProgress,
             privacyAccepted,
-        ),
-    )
+        ).run()
+    }
 
     // Any change to privacyAccepted or appOpenAdRef cancels the running StartupAdTask and starts a
     // new one.
     LaunchedEffect(
         privacyAccepted.value,
         appOpenAdRef.value,
+    ) {
         StartupAdTask(
             context,
             appOpenAdRef,
             privacyAccepted,
             showAdTrigger,
             viewModel,
-            navController,
-        ),
-    )
+            navController!!,
+        ).run()
+    }
 
     // The navigation transition is composed only while adReady is true and is dropped when it
     // turns false.
@@ -157,11 +160,12 @@ fun WelcomeContent(navController: NavController?, viewModel: DataStoreViewModel)
         // disposes it.
         if (privacyAccepted.value) {
             AndroidView(
-                factory =
+                factory = { context ->
                     StateSetter(
-                        appOpenAdRef,
+                        appOpenAdRef as MutableState<Any?>,
                         11,
-                    ),
+                    )(context) as FrameLayout
+                },
                 modifier = Modifier.fillMaxSize(),
             )
         }

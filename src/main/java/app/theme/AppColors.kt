@@ -39,8 +39,8 @@ object AppColors {
     val buttonText = Color(0xFFFFFFFF)
     val cancelTextColor = Color(0xFFB8B8CC)
     val confirmTextColor = Color(0xFFFF7AB6)
-    val selectedTextColor = Color(0xFFFF7AB6)
-    val unselectedTextColor = Color(0xFF9A9AB0)
+    val selectedTextColor = Color(0xFFFFFFFF)
+    val unselectedTextColor = Color(0xFFD8CCF4)
 
     // 强调、按钮与渐变
     val primary = Color(0xFF8E5CFF)

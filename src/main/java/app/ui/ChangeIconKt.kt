@@ -25,6 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.ui.compose.NavHostScaffold
 import com.mirezo.wuhengplay.R
 
 @Composable
@@ -49,7 +50,7 @@ fun ChangeIconScreen(
     // only through selectedIndex.
     val selectedIndex = remember { mutableIntStateOf(findEnabledIconIndex(context, iconComponentList)) }
     NavHostScaffold.show(stringResource(R.string.change_icon), navController) {
-        ChangeIconScreenContent(context, selectedIndex, navController, iconComponentList)
+        ChangeIconScreenContent(context, selectedIndex, navController, iconComponentList)(it)
     }
 }
 

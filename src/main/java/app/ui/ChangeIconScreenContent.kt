@@ -46,7 +46,7 @@ class ChangeIconScreenContent(
     context: Context,
     selectedIndex: MutableIntState,
     navController: NavController,
-    icons: List<Int>,
+    icons: List<String>,
 ) {
     private val context = context
     private val icons = icons
@@ -124,11 +124,11 @@ class ChangeIconScreenContent(
                 // and updates selectedIndex itself.
                 StaticGrid(
                     modifier = Modifier.padding(top = 55.dp, bottom = 30.dp),
-                    titles = icons,
-                    verticalArrangement = Arrangement.spacedBy(25.dp),
-                    horizontalArrangement = Arrangement.spacedBy(25.dp)
-                ) { index, _ ->
-                    IconOption(icons, selectedIndex, index)
+                    list = icons,
+                    vertical = Arrangement.spacedBy(25.dp),
+                    horizontal = Arrangement.spacedBy(25.dp)
+                ) { name ->
+                    IconOption(icons, selectedIndex, icons.indexOf(name))
                 }
             }
             Column(

@@ -9,7 +9,7 @@ import app.common.PaySuccess
 import app.feedback.contact.PrepareUploadAction
 import app.feedback.contact.SubmitFeedbackAction
 import app.feedback.contact.UploadImagesFeedbackAction
-import app.prefs.PreferencesStore
+import prefs.PreferencesStore
 import com.mirezo.wuhengplay.base.MyApplication
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
@@ -139,9 +139,9 @@ open class CoroutineTask
         val adReady: androidx.compose.runtime.MutableState<Boolean> = second as androidx.compose.runtime.MutableState<Boolean>
         val finished: androidx.compose.runtime.MutableState<Boolean> = third as androidx.compose.runtime.MutableState<Boolean>
         val progress: androidx.compose.runtime.MutableFloatState = fifth as androidx.compose.runtime.MutableFloatState
-        // An earlier agreement skips ad SDK init and the progress animation, and adReady and
-        // finished stay unchanged.
-        if (PreferencesStore.get("").prefs.getBoolean("isAgree", false)) {
+        // Without a stored agreement the consent dialog is asked for, and ad SDK init and the
+        // progress animation wait for the agree button.
+        if (!PreferencesStore.get("").preferences.getBoolean("isAgree", false)) {
           agreed.value = true
           return
         }

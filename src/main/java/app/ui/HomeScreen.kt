@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -41,13 +42,14 @@ import com.mirezo.wuhengplay.R
 fun HomeScreen(controller: NavController?) {
     var unlockPlan3 by remember { mutableStateOf(false) }
     var unlockPlan2 by remember { mutableStateOf(false) }
-    // Navigation is triggered from the composition body, not the click handler. A click only sets
-    // the flag, and the next recomposition performs the navigate call. Neither flag is cleared
-    // here.
-    if (unlockPlan3 && controller != null) {
+    // A click only sets the flag; the effect that the next recomposition starts clears it and
+    // navigates once.
+    if (unlockPlan3 && controller != null) LaunchedEffect(Unit) {
+        unlockPlan3 = false
         controller.navigate("privatePage/2")
     }
-    if (unlockPlan2 && controller != null) {
+    if (unlockPlan2 && controller != null) LaunchedEffect(Unit) {
+        unlockPlan2 = false
         controller.navigate("privatePage/1")
     }
     Box(
@@ -87,7 +89,7 @@ fun HomeScreen(controller: NavController?) {
                     )
                     .align(Alignment.End)
                     .clickable(
-                        onClick = { controller.navigateHIdeMusicFile() }
+                        onClick = { controller?.navigate("Kefu") }
                     ),
                 contentScale = ContentScale.Crop
             )

@@ -165,7 +165,6 @@ class SetPasswordTipContent(private val navController: NavHostController) {
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(33.dp))
-                        .clickable(onClick = androidx.activity.o(23))
                         .height(47.dp)
                         .fillMaxWidth()
                         .background(

@@ -1,0 +1,23 @@
+package app.ui
+
+import androidx.navigation.NavController
+
+/** 首页入口的导航：密码设置说明页。 */
+fun NavController?.navigatePicSelector() {
+    this?.navigate("SetPasswordTip")
+}
+
+/** 首页入口的导航：隐藏文件列表。 */
+fun NavController?.toHidePicFile() {
+    this?.navigate("privatePage/${ContentType.FILE.code}")
+}
+
+/** 首页入口的导航：隐藏音频列表。 */
+fun NavController?.navigateHIdeMusicFile() {
+    this?.navigate("privatePage/${ContentType.AUDIO.code}")
+}
+
+/** 首页入口的导航：更换图标说明页。 */
+fun NavController?.navigateAppTransform() {
+    this?.navigate("ChangeIconTip")
+}
