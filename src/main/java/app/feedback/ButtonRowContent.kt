@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.mirezo.wuhengplay.R
 
 @Composable
@@ -35,14 +35,14 @@ fun ButtonRowContent(
             onClick = onDismiss,
             shape = RoundedCornerShape(18.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = AppColors.ButtonContainer,
+                containerColor = AppColors.buttonContainer,
                 contentColor = Color.Companion.White
             )
         ) {
             // The explicit TextPrimary color overrides the White contentColor given to the button.
             Text(
                 text =stringResource(R.string.cancel),
-                color = AppColors.TextPrimary
+                color = AppColors.textPrimary
             )
         }
         // Confirm reads nameState.value before calling onDismiss, so the caller receives the text
@@ -52,13 +52,13 @@ fun ButtonRowContent(
             onClick = { onConfirm(nameState.value); onDismiss(); },
             shape = RoundedCornerShape(18.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = AppColors.ButtonContainer,
+                containerColor = AppColors.buttonContainer,
                 contentColor = Color.Companion.White
             )
         ) {
             Text(
                 text = stringResource(R.string.confirm),
-                color = AppColors.TextPrimary
+                color = AppColors.textPrimary
             )
         }
     }

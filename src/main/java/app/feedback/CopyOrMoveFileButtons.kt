@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 
 /**
  * Each button closes the dialog itself after firing its action, so onCopyClick and onMoveClick

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.AppColors
 import com.mirezo.wuhengplay.R
 
 internal class CopyOrMoveFileTipContent(private val onCloseClick: () -> Unit) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import app.theme.AppColors
 import com.mirezo.wuhengplay.R
 
 object ExportFileDialogText {

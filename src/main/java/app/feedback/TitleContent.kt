@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.mirezo.wuhengplay.R
 
 @Composable
@@ -26,7 +26,7 @@ fun TitleContent(isNewFolder: Boolean) {
         // align(Center) on the Text overrides the Box's TopStart, so the title is centered.
         Text(
             text = titleText,
-            color = AppColors.TextPrimary,
+            color = AppColors.textPrimary,
             modifier = Modifier.Companion.align(Alignment.Companion.Center),
             fontSize = 18.sp
         )
