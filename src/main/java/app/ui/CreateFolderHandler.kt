@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import com.mirezo.wuhengplay.data.model.FileEntry
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 class CreateFolderHandler(
     private val newNameState: MutableState<String>,
     private val scope: CoroutineScope,
-    private val fileListState: MutableState<List<FileInfo>>,
-    private val currentDirState: MutableFile,
-    private val currentPathState: MutableState<String>,
+    private val fileListState: MutableState<List<FileEntry>>,
+    private val currentDirState: ComponentLogger,
+    private val currentPathState: MutableState<Boolean>,
     private val index: Int
 ) : (String) -> Unit {
     override fun invoke(name: String) {
@@ -21,7 +22,7 @@ class CreateFolderHandler(
                 // mkdirs also creates missing parents. It returns false if the folder already
                 // exists or creation fails, and then the list is not reloaded.
                 if (newDir.mkdirs()) {
-                    CategoryScreen.loadFolder(
+                    CategoryScreen.loadFiles(
                         scope,
                         fileListState,
                         currentDirState,
@@ -33,7 +34,7 @@ class CreateFolderHandler(
             else -> {
                 // Other indexes treat name as the new path and load it.
                 newNameState.value = name
-                CategoryScreen.loadFolder(
+                CategoryScreen.loadFiles(
                     scope,
                     fileListState,
                     currentDirState,

@@ -5,8 +5,9 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.documentfile.provider.DocumentFile
 import com.mirezo.wuhengplay.R
-import tasks.TaskScope
-import util.ToastUtils
+import com.mirezo.wuhengplay.data.model.FileEntry
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import app.common.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -16,9 +17,9 @@ class MoveFileAction(
     private val context: Context,
     private val targetFolder: MutableState<String>,
     private val fileStore: TaskScope,
-    private val folderState: MutableState<Any?>,
+    private val folderState: MutableState<List<FileEntry>>,
     private val folderController: ComponentLogger,
-    private val refreshState: MutableState<Any?>,
+    private val refreshState: MutableState<Boolean>,
     private val copying: MutableState<Boolean>,
     private val kind: Int,
 ) : () -> Unit {
@@ -47,13 +48,13 @@ class MoveFileAction(
                                 false
                             }
                             if (!deleted) {
-                                ToastUtils.showToast(R.string.file_copy_but_can_not_delete)
+                                ToastUtils.show(R.string.file_copy_but_can_not_delete)
                             }
                             val value1 = targetFolder.value
                             CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
                         }
                     } catch (e: Exception) {
-                        ToastUtils.showToastMessage(context.getString(R.string.move_fail_format, e.message))
+                        ToastUtils.show(context.getString(R.string.move_fail_format, e.message))
                     }
                 }
                 copying.value = false

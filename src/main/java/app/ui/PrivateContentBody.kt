@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.common.AppColors
+import app.theme.AppColors
 import app.widget.EmptyTip
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.data.model.FileEntry

@@ -3,8 +3,8 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.R
-import tasks.TaskScope
-import util.ToastUtils
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import app.common.ToastUtils
 import java.io.File
 
 class RenameFileAction(
@@ -12,9 +12,9 @@ class RenameFileAction(
     private val showRenameDialog: MutableState<Boolean>,
     private val currentFolder: MutableState<String>,
     private val fileStore: TaskScope,
-    private val folderState: MutableState<Any?>,
+    private val folderState: MutableState<List<FileEntry>>,
     private val folderController: ComponentLogger,
-    private val refreshState: MutableState<Any?>,
+    private val refreshState: MutableState<Boolean>,
 ) : (String) -> Unit {
     override fun invoke(folderName: String) {
         var name = folderName
@@ -29,14 +29,14 @@ class RenameFileAction(
         val parent = file.parent
         val file1 = File(parent, name)
         if (file1.exists()) {
-            ToastUtils.showToast(R.string.a_file_or_folder_with_the_same_name_already_exists_please_change_the_name)
+            ToastUtils.show(R.string.a_file_or_folder_with_the_same_name_already_exists_please_change_the_name)
         } else if (file.renameTo(file1)) {
             showRenameDialog.value = false
             selectedFile.value = null
             val value1 = currentFolder.value
             CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
         } else {
-            ToastUtils.showToast(R.string.rename_failed_please_check_permissions)
+            ToastUtils.show(R.string.rename_failed_please_check_permissions)
         }
     }
 }
