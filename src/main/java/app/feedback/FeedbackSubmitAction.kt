@@ -16,7 +16,7 @@ import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
 import app.ui.CoroutineTask
 import app.ui.DeleteFileAction
-import app.ui.FileViewModel
+import app.ui.ComponentLogger
 import app.common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -121,16 +121,16 @@ fun requestPermissions(
  */
 fun feedback(
     coroutineScope: CoroutineScope,
-    dialogState: MutableState<*>,
-    selectedState: MutableState<*>,
-    resultState: MutableState<*>,
-    viewModel: FileViewModel,
-    loadingState: MutableState<*>
+    dialogState: MutableState<FileEntry?>,
+    selectedState: MutableState<String>,
+    resultState: MutableState<List<FileEntry>>,
+    viewModel: ComponentLogger,
+    loadingState: MutableState<Boolean>
 ) {
     // The same scope is passed into DeleteFileAction, so any work it launches shares this scope's
     // lifetime.
-    coroutineScope.launch(
-        block = DeleteFileAction(
+    coroutineScope.launch {
+        DeleteFileAction(
             dialogState,
             selectedState,
             coroutineScope,
@@ -138,5 +138,5 @@ fun feedback(
             viewModel,
             loadingState
         )
-    )
+    }
 }

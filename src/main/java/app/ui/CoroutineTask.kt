@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.ads.AdSdkBridge
@@ -11,6 +12,7 @@ import app.feedback.contact.SubmitFeedbackAction
 import app.feedback.contact.UploadImagesFeedbackAction
 import app.prefs.PreferencesStore
 import com.mirezo.wuhengplay.base.MyApplication
+import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
 import java.io.File
@@ -18,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of four jobs chosen by kind. The meaning of the label and the five slots depends on
@@ -81,13 +84,13 @@ open class CoroutineTask
       0 -> {
         // withContext suspends until the IO work finishes, so urlState is read only after it. The
         // cast throws if the state does not hold a String.
-        withContext(Dispatchers.IO, IoTask(label as String, null, 0) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO) { File(label as String).delete() }
         val scope: kotlinx.coroutines.CoroutineScope = fourth as kotlinx.coroutines.CoroutineScope
         val homeLogger: ComponentLogger = fifth as ComponentLogger
         val isLoaded: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
         val showDialog: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
         val authenticatedPrivacyUrl: String = (first as androidx.compose.runtime.MutableState<*>).value as String
-        MiscUtils.AgreementsScreen(scope = scope, logger = homeLogger, initialized = isLoaded, showDialog = showDialog, authUrl = authenticatedPrivacyUrl)
+        CategoryScreen.loadFiles(scope, isLoaded as MutableState<List<FileEntry>>, homeLogger, showDialog as MutableState<Boolean>, authenticatedPrivacyUrl)
       }
       1 -> {
         val context: android.content.Context = second as android.content.Context
@@ -103,9 +106,9 @@ open class CoroutineTask
           withContext(Dispatchers.IO) {
             StartupAdTask(context, sourceUri, galleryDir, mimeType, galleryPath).run()
           }
-          withContext(Dispatchers.Main, mb.x0_2(context, resultState, null, 2) as suspend CoroutineScope.() -> Any?)
+          withContext(Dispatchers.Main) { ExportSuccessTipAction(context, Ref.ObjectRef<File?>().apply { element = File(Environment.getExternalStorageDirectory(), "$galleryPath/${galleryDir.name}") }, resultState as MutableState<String?>) }
         } catch (e: Exception) {
-          withContext(Dispatchers.Main, MainThreadTask(context, e, null, 1) as suspend CoroutineScope.() -> Any?)
+          withContext(Dispatchers.Main) { reportCopyError(context, e) }
         }
       }
       2 -> {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 // Deletes the selected file on the IO dispatcher, then updates the UI state on the main thread.
 suspend fun DeleteFileAction(
     updatedSelectedFile: MutableState<FileEntry?>,
-    updatedCurrentPath: MutableState<String?>,
+    updatedCurrentPath: MutableState<String>,
     coroutineScope: CoroutineScope,
-    isLoading: MutableState<Boolean>,
+    isLoading: MutableState<List<FileEntry>>,
     repository: ComponentLogger,
     dialogState: MutableState<Boolean>
 ) = withContext(Dispatchers.IO) {
@@ -29,6 +29,6 @@ suspend fun DeleteFileAction(
             isLoading,
             repository,
             dialogState
-        )
+        ).run()
     }
 }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.callback.AdCallback
+import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 import java.io.File
 import java.io.FileInputStream
@@ -63,13 +64,13 @@ open class StartupAdTask
   public suspend fun run(): Any? {
     when (kind) { 
       0 -> {
-        (result as androidx.compose.runtime.MutableState<Any?>).setValue(null)
+        (result as androidx.compose.runtime.MutableState<Any?>).value = null
         val scope: kotlinx.coroutines.CoroutineScope = fourth as kotlinx.coroutines.CoroutineScope
         val isLoaded: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
         val logger: ComponentLogger = fifth as ComponentLogger
         val showDialog: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
         val authenticatedPrivacyUrl: String = (first as androidx.compose.runtime.MutableState<*>).value as String
-        MiscUtils.AgreementsScreen(scope = scope, logger = logger, initialized = isLoaded, showDialog = showDialog, authUrl = authenticatedPrivacyUrl)
+        CategoryScreen.loadFiles(scope, isLoaded as MutableState<List<FileEntry>>, logger, showDialog as MutableState<Boolean>, authenticatedPrivacyUrl)
         return Unit
       }
       1 -> {
