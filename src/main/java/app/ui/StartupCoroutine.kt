@@ -3,10 +3,16 @@
 package app.ui
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.base.MyApplication
+import com.mirezo.wuhengplay.data.model.FileEntry
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -20,6 +26,7 @@ import kotlinx.coroutines.flow.internal.NO_VALUE
 import kotlinx.coroutines.withContext
 import app.common.AdSdkBridge
 import app.common.ComponentLogger
+import app.common.ToastUtils
 
 /**
  * 文件操作：在 IO 线程处理文件，再回到主线程报告结果；任何异常都在主线程报告。
@@ -39,9 +46,23 @@ suspend fun copyWithStatus(
     }
 }
 
-private fun copyFileTask(file: File, ref: Any) { }
-private fun reportCopyResult(context: Context, ref: Any, state: MutableState<Boolean>) { }
-private fun reportCopyError(context: Context, e: Exception) { }
+/** 把 [file] 复制到 [ref] 指向的目标文件（覆盖同名文件），必要时先建好目标目录。 */
+private fun copyFileTask(file: File, ref: Any) {
+    val target = ref as File
+    target.parentFile?.mkdirs()
+    file.copyTo(target, overwrite = true)
+}
+
+/** 提示导出成功及目标路径，并清除 [state]。 */
+private fun reportCopyResult(context: Context, ref: Any, state: MutableState<Boolean>) {
+    ToastUtils.show(context.getString(R.string.export_success_tip, (ref as File).absolutePath))
+    state.value = false
+}
+
+/** 提示导出失败及原因。 */
+internal fun reportCopyError(context: Context, e: Exception) {
+    ToastUtils.show(context.getString(R.string.export_fail_format, e.message))
+}
 
 /**
  * 文件列表读取 — 在 IO 线程读取列表后回填给上层，并清除加载标志。
@@ -49,18 +70,36 @@ private fun reportCopyError(context: Context, e: Exception) { }
  */
 suspend fun loadListInto(
     path: String,
-    type: EntrySource?,
-    list: MutableState<List<Any>>,
+    type: ContentType?,
+    list: MutableState<List<FileEntry>>,
     loading: MutableState<Boolean>,
 ) {
-    val resolved = type ?: EntrySource.FILE
+    val resolved = type ?: ContentType.FILE
     // If loading throws, neither list nor loading is written.
     val result = withContext(Dispatchers.IO) { loadEntries(path, resolved) }
     list.value = result
     loading.value = false
 }
 
-private fun loadEntries(path: String, type: EntrySource): List<Any> = emptyList()
+/**
+ * 读取目录下的条目：文件夹在前，其余按修改时间从新到旧；文件标注为 [type]。目录不存在时为空列表。
+ */
+private fun loadEntries(path: String, type: ContentType): List<FileEntry> {
+    val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+    val children = File(path).listFiles() ?: return emptyList()
+    return children
+        .sortedWith(compareBy<File>({ !it.isDirectory }, { -it.lastModified() }))
+        .map {
+            FileEntry(
+                name = it.name,
+                time = format.format(Date(it.lastModified())),
+                path = it.absolutePath,
+                isDirectory = it.isDirectory,
+                uri = Uri.fromFile(it),
+                type = if (it.isDirectory) null else type
+            )
+        }
+}
 
 /**
  * Flow 共享 — 按命令把上游收集进共享 Flow，或重置/回填初始值。
