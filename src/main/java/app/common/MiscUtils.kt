@@ -22,7 +22,7 @@ import androidx.navigation.NavController
 import app.feature.main.AgreementType
 import app.feature.main.AgreementsScreenContent
 import app.feedback.ExportDialogButtons
-import app.feedback.ExportDialogMessage
+import app.feedback.ExportFileDialogText as ExportDialogMessage
 import app.feedback.ExportDialogTitle
 import app.web.RequestWebView
 import builtins.BuiltInNames
@@ -111,7 +111,7 @@ fun ExportFileDialog(onCancel: (() -> Unit)?, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = { onCancel?.invoke() }, confirmButton = {
             ExportDialogButtons(
-                onCancel = onCancel,
+                onCancel = { onCancel?.invoke() },
                 onConfirm = onConfirm
             )
 
