@@ -21,11 +21,11 @@ import androidx.navigation.NavController
 import app.feature.main.AgreementType
 import app.feature.main.AgreementsScreenContent
 import app.feedback.ExportDialogButtons
-import app.feedback.ExportDialogMessage
+import app.feedback.ExportFileDialogText as ExportDialogMessage
 import app.feedback.ExportDialogTitle
 import app.web.RequestWebView
 import com.mirezo.wuhengplay.feature.main.AgreementsViewModel
-import theme.AppColors
+import app.theme.AppColors
 import utils.ContextProvider
 
 /**
@@ -93,7 +93,7 @@ object MiscUtils {
         AlertDialog(
             onDismissRequest = { onCancel?.invoke() }, confirmButton = {
                 ExportDialogButtons(
-                    onCancel = onCancel,
+                    onCancel = { onCancel?.invoke() },
                     onConfirm = onConfirm
                 )
 
