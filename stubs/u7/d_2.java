@@ -1,0 +1,17 @@
+package u7;
+
+import com.bytedance.msdk.adapter.gdt.base.MediationAdLoaderBaseFunction;
+import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
+
+import java.util.function.Function;
+
+/**
+ * Stand-in for a class of the mediation SDK's GDT adapter (kept under the shrunk name the callers
+ * use), which cannot be had: only the members this app calls. An express native ad (kind 7 of the
+ * callback).
+ */
+public class d_2 extends MediationNativeAd {
+    public d_2(MediationAdLoaderBaseFunction loader, Function function) {
+        super(loader, function);
+    }
+}
