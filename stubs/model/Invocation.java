@@ -1,0 +1,20 @@
+package model;
+
+/**
+ * Stand-in for a class of the test tools' JS bridge (kept under the name the callers use), which
+ * cannot be had: only the members this app calls. One call from the page; [callbackId] is the
+ * protocol version, [callbackName] the callback id.
+ */
+public class Invocation {
+    public String namespace;
+    public String methodName;
+    public int callbackId;
+    public String callbackName;
+    public String params;
+
+    @Override
+    public String toString() {
+        return "Invocation{namespace=" + namespace + ", method=" + methodName + ", version=" + callbackId
+                + ", callbackId=" + callbackName + "}";
+    }
+}

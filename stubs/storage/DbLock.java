@@ -1,0 +1,10 @@
+package storage;
+
+/**
+ * Stand-in for a class of the mediation SDK's test tools (kept under the name the callers use),
+ * which cannot be had: only the members this app calls. The lock of the tools' settings writes.
+ */
+public final class DbLock {
+    private DbLock() {
+    }
+}
