@@ -537,14 +537,14 @@ public abstract class DeferredWebView extends FocusAdvanceHandler implements Web
    }
 
    /**
-    * The queued task does not carry listener, so replaying it passes null to the web view.
+    * The queued task carries listener and passes it to the web view once that exists.
     */
    @Override
    public void setTouchEventListener(TouchListener listener) {
       if(this.webView != null) {
          this.webView.setTouchEventListener(listener);
       } else if(this.state != null && this.state.get() < 3) {
-         this.post(new ViewActionTask(this, 1));
+         this.post(new ViewActionTask(this, 1, listener));
       }
 
    }
