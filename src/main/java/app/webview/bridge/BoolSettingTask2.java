@@ -187,10 +187,8 @@ public final class BoolSettingTask2 implements Runnable {
     private void applyAppCache() {
         boolean val = this.value;
         try {
-            // Written first, so the recorded flag and the actual setting can differ if
-            // setAppCacheEnabled throws.
+            // Only recorded: WebSettings has no app cache setting since API 33.
             this.webView.appCacheEnabled = val;
-            this.webView.getSettings().setAppCacheEnabled(val);
         } catch (Throwable e) {
         }
     }

@@ -157,7 +157,6 @@ public final class ViewActionTask2 implements Runnable {
             this.webView.setWebViewClient(null);
             this.webView.setDownloadListener(null);
             settings.setJavaScriptEnabled(true);
-            settings.setAppCacheEnabled(false);
             settings.setSupportZoom(false);
             settings.setUseWideViewPort(true);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
