@@ -43,16 +43,16 @@ public final class SlotInitTask implements Runnable {
 				String name = (String) this.extra;
 				WebViewBridge bridge = (WebViewBridge) this.target;
 				try {
-					if (bridge.jsInterfaces == null) {
+					if (bridge.javascriptInterfaces == null) {
 						// Created on first registration.
-						bridge.jsInterfaces = new HashMap();
+						bridge.javascriptInterfaces = new HashMap();
 					}
 					JsInterfaceBridge jsInterface = new JsInterfaceBridge(object, name, bridge.interfaceContext, bridge);
 					Log.d("WebViewImpl", "addJavascriptInterface for:" + bridge.hashCode() + ",  " + name + ", object:" + object);
 					// Injected before it is recorded, so a failed injection leaves no map entry.
 					WebViewBridge.injectInterface(bridge, jsInterface, name);
 					// A second registration under the same name replaces the earlier entry.
-					bridge.jsInterfaces.put(name, jsInterface);
+					bridge.javascriptInterfaces.put(name, jsInterface);
 				} catch (Throwable ignored) {
 					return;
 				}
