@@ -14,7 +14,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.bytedance.msdk.adapter.gdt.R;
+import com.mirezo.wuhengplay.R;
 import com.bytedance.msdk.adapter.gdt.base.MediationAdLoaderBaseFunction;
 import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
 import com.bytedance.msdk.adapter.gdt.base.config.MediationViewBinder;
@@ -51,6 +51,15 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
 
     public GdtUnifiedNativeAd(MediationAdLoaderBaseFunction loader, Function function) {
         super(loader, function);
+    }
+
+    /**
+     * Wraps data, the native ad GDT loaded, on the loader's context.
+     */
+    public GdtUnifiedNativeAd(MediationAdLoaderBaseFunction loader, NativeUnifiedADData data, Context context, Function function) {
+        super(loader, function);
+        this.nativeAdData = data;
+        this.context = context;
     }
 
     /**
