@@ -8,10 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.async.PendingCall;
-import app.common.MiscUtils;
-import app.coroutine.CoroutineSupport;
-import app.ksad.RewardAdHolder;
+import app.adapter.RewardAdHolder;
 import app.progress.ProgressTracker;
 import app.script.JsResultCallback;
 import app.security.SdkInitConfig;
@@ -26,6 +23,10 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.StringWriter;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 // Runs one of several deferred actions, selected by kind.
 public final class MultiTask implements Runnable {
@@ -97,10 +98,10 @@ public final class MultiTask implements Runnable {
 				break;
 			}
 			case 4: {
-				PendingCall call = (PendingCall) this.inner;
+				Continuation call = (Continuation) this.inner;
 				// Resumes the suspended caller with a failure wrapping target, so the throwable
 				// surfaces at the suspension point.
-				CoroutineSupport.continuationOf(call).resumeWith(MiscUtils.toFailure((Throwable) this.target));
+				IntrinsicsKt.intercepted(call).resumeWith(ResultKt.createFailure((Throwable) this.target));
 				break;
 			}
 			case 5: {
