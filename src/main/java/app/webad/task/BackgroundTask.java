@@ -11,10 +11,7 @@ import android.webkit.WebSettings;
 import app.webview.bridge.WebViewBridge;
 import binder.BinderServiceConnection;
 import callback.ActivityCallback;
-import coroutines.CoroutineDispatchers;
-import dispatch.TaskDispatcher;
 import errors.CoroutineSupport;
-import exceptions.ExceptionHandlers;
 import jsbridge.BridgeException;
 import jsbridge.CallHandler;
 import jsbridge.JsBridge;
@@ -92,36 +89,6 @@ public final class BackgroundTask implements Runnable {
             }
         } else if (type == 3) {
             ((ActivityCallback) this.payload).onActivity((Activity) this.argument);
-        } else if (type == 4) {
-            Object queue = this.payload;
-            TaskDispatcher eventQueue = (TaskDispatcher) queue;
-            int count = 0;
-            Object current = this.argument;
-            // Runs queued tasks in a row; after 16 it hands itself back to the dispatcher if a dispatch is needed.
-            while (true) {
-                try {
-                    ((Runnable) current).run();
-                } catch (Throwable e) {
-                    // A failing task is reported, and the loop goes on to the next task.
-                    ExceptionHandlers.handleException(CoroutineDispatchers.emptyContext, e);
-                }
-                current = eventQueue.nextTask();
-                if (current == null) {
-                    return;
-                }
-                // Keeping the next task in argument lets a re-dispatched run start with it, not
-                // with the task that has already run.
-                this.argument = current;
-                count++;
-                // count is never reset, so after 16 tasks every further task checks whether to
-                // hand the loop back.
-                if (count >= 16) {
-                    if (eventQueue.dispatcher.isDispatchNeeded(eventQueue)) {
-                        eventQueue.dispatcher.dispatch(eventQueue, this);
-                        return;
-                    }
-                }
-            }
         } else if (type == 5) {
             AdSlotHolder holder = (AdSlotHolder) this.payload;
             Activity activity = (Activity) this.argument;
