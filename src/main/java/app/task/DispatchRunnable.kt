@@ -23,10 +23,8 @@ import app.adapter.RewardAdHolder
 import app.adapter.RewardVideoAdLoader
 import app.adapter.SplashAdLoader
 import app.common.CryptoHelper
-import app.concurrent.TaskRunner
 import app.download.DownloadController
 import app.feedback.FeedBackClickListener
-import app.nav.NavItemHelper
 import app.sdk.SdkInitConfig
 import app.starter.AdSdkStarter
 import app.toast.MainThread
@@ -35,10 +33,9 @@ import app.toast.ToastImpl
 import app.toast.ToastUtils
 import app.toast.WindowToast
 import app.tools.CollectionUtils
-import app.tools.ToolUtils
+import util.ToolUtils
 import app.transition.NavTransitionHelper
 import app.ui.ActivityFinisher
-import app.utils.ArrayUtils
 import app.webad.task.SplashAdHolder
 import com.alipay.sdk.app.PayResultActivity
 import com.baidu.oauth.sdkbqt.view.WebViewActivity
@@ -61,11 +58,9 @@ import java.io.InputStreamReader
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.UUID
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.logging.Level
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -104,47 +99,6 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // is posted more than once.
                 if (!activity.b.getAndSet(true)) {
                     com.lorradex.xf.c.d().d(activity.kn_2, activity.o.toString())
-                }
-            }
-
-            3 -> {
-                // Keeps taking tasks until nextTask returns null. Only the lookup holds the
-                // dispatcher lock, so tasks run without it.
-                while (true) {
-                    val dispatcher = target as TaskRunner
-                    val task = synchronized(dispatcher) {
-                        dispatcher.nextTask()
-                    } ?: return
-                    val taskInfo = task.queue!!
-                    val loggingEnabled = TaskRunner.logger.isLoggable(Level.FINE)
-                    // -1 is a placeholder. It is only read when logging is enabled, and then
-                    // startNs holds a real timestamp.
-                    val startNs = if (loggingEnabled) (System.nanoTime()) else -1L
-
-                    if (loggingEnabled) {
-                        NavItemHelper.log(task, taskInfo, "starting")
-                    }
-
-                    try {
-                        TaskRunner.runTask(dispatcher, task)
-                    } catch (t: Throwable) {
-                        try {
-                            // A failing task hands the remaining work to another thread
-                            (dispatcher.backend.executor as ThreadPoolExecutor).execute(this)
-                            throw t
-                        } finally {
-                            if (loggingEnabled) {
-                                NavItemHelper.log(
-                                    task,
-                                    taskInfo,
-                                    "failed a run in " + NavItemHelper.formatDuration(System.nanoTime() - startNs)
-                                )
-                            }
-                        }
-                    }
-                    if (loggingEnabled) {
-                        NavItemHelper.log(task, taskInfo, "finished run in " + NavItemHelper.formatDuration(System.nanoTime() - startNs))
-                    }
                 }
             }
 
@@ -195,7 +149,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (theme == null || "light" == null || icons[0] != null || icons[1] != null || icons[2] != null || icons[3] != null) {
                     val inflate = (NavTransitionHelper.getAppContext()
                         .getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.utils_toast_view, null)
-                    val messageView = inflate.findViewById<TextView>(android.R.id.message)
+                    val messageView = inflate.findViewById<TextView>(android.R.id.message)!!
                     if (theme == null) {
                         (inflate.background.mutate() as GradientDrawable).setColor(Color.parseColor("#BB000000"))
                         messageView.setTextColor(-0x1)
@@ -204,22 +158,22 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // Icon slots 0 to 3 map to the left, top, right and bottom icon views. Only
                     // slots that are set become visible.
                     if (icons[0] != null) {
-                        val iconView = inflate.findViewById<View>(R.id.utvLeftIconView)
+                        val iconView = inflate.findViewById<View>(R.id.utvLeftIconView)!!
                         ViewCompat.setBackground(iconView, icons[0])
                         iconView.visibility = View.VISIBLE
                     }
                     if (icons[1] != null) {
-                        val iconView = inflate.findViewById<View>(R.id.utvTopIconView)
+                        val iconView = inflate.findViewById<View>(R.id.utvTopIconView)!!
                         ViewCompat.setBackground(iconView, icons[1])
                         iconView.visibility = View.VISIBLE
                     }
                     if (icons[2] != null) {
-                        val iconView = inflate.findViewById<View>(R.id.utvRightIconView)
+                        val iconView = inflate.findViewById<View>(R.id.utvRightIconView)!!
                         ViewCompat.setBackground(iconView, icons[2])
                         iconView.visibility = View.VISIBLE
                     }
                     if (icons[3] != null) {
-                        val iconView = inflate.findViewById<View>(R.id.utvBottomIconView)
+                        val iconView = inflate.findViewById<View>(R.id.utvBottomIconView)!!
                         ViewCompat.setBackground(iconView, icons[3])
                         iconView.visibility = View.VISIBLE
                     }
@@ -236,7 +190,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                             .getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.utils_toast_view, null)
                         impl.toast.setView(impl.toastView)
                     }
-                    (impl.toastView.findViewById<TextView>(android.R.id.message)).text = message
+                    (impl.toastView.findViewById<TextView>(android.R.id.message))!!.text = message
                     impl.updateView()
                 }
                 impl.show()
@@ -381,12 +335,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     } catch (e: JSONException) {
                         Log.w("TT_TOOLS", e)
                     }
-                    var httpsURLConnection: HttpsURLConnection? = null
+                    var httpsURLConnection: HttpURLConnection? = null
                     var dataOutputStream: DataOutputStream? = null
                     try {
                         val url =
-                            "https://cloudapi.bytedance.net/faas/services/tty8am/invoke/user_alog_upload"
-                        httpsURLConnection = URL(url).openConnection() as HttpsURLConnection
+                            activity.getString(R.string.tools_log_upload_url)
+                        httpsURLConnection = URL(url).openConnection() as HttpURLConnection
                         httpsURLConnection.requestMethod = "POST"
                         // 10 s to connect and 20 s to read. Hitting either limit throws and ends
                         // in onFailure(-1, ...).
@@ -546,7 +500,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // executor.
                     SdkInitConfig.execute(target as SdkInitConfig)
                 } catch (e3: Exception) {
-                    ArrayUtils.logException(e3)
+                    Log.w("TT_TOOLS", e3)
                 }
             }
 
