@@ -9,6 +9,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import com.lorradex.br.ql
+import app.mediation.bridge.RitAdLoadHandler
 import com.bytedance.msdk.adapter.gdt.base.MediationAdLoaderBaseFunction
 import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd
 import com.bytedance.msdk.adapter.gdt.base.config.MediationInitConfig
@@ -16,9 +17,6 @@ import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
 import com.bytedance.tools.ui.webview.MediationRitDetailActivity
 import com.bytedance.tools.ui.webview.MediationRitInfoActivity
-import com.google.gson.JsonDeserializationContext
-import com.google.gson.JsonElement
-import com.google.gson.JsonSerializationContext
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.dfa.GDTAppDialogClickListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
@@ -29,26 +27,22 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
-import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.Reader
-import java.lang.reflect.Type
 import java.util.ArrayList
-import java.util.Optional
-import java.util.concurrent.locks.ReentrantLock
 
 /**
  * Shared callback adapter; [kind] selects which type of wrapped [target] the callbacks are routed to.
  */
-class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : JsonSerializationContext,
-    JsonDeserializationContext, a5.p, rc.m_2, NativeExpressMediaListener,
+class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
+    a5.p, NativeExpressMediaListener,
     NativeADUnifiedListener,
     UnifiedBannerADListener, GDTAppDialogClickListener,
     UnifiedInterstitialADListener, RewardVideoADListener,
-    SplashADListener, ua.e, xa.n, n4.a_2 {
+    SplashADListener, n4.a_2 {
     companion object {
         @JvmField
         val INSTANCE = AdEventDispatcher(6)
@@ -223,24 +217,6 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
     private fun onNativeAdCached(view: NativeExpressADView?) {}
     private fun onNativeAdProgress(view: NativeExpressADView?, progress: Long) {}
     private fun onNativeAdTimeUpdate(view: NativeExpressADView?, time: Long) {}
-
-    /**
-     * The first va.c fragment of the class's package that yields data wins. The result is null
-     * when no fragment knows the class.
-     */
-    override fun Y(classId: ha.b_2): ua.d_2? {
-        val module = target as i9.f0_2
-        val packageFqName = classId.g()
-        for (fragment in i9.v_2.i(module, packageFqName) as ArrayList<i9.c0_2>) {
-            if (fragment is va.c) {
-                val classData = fragment.i.Y(classId)
-                if (classData != null) {
-                    return classData
-                }
-            }
-        }
-        return null
-    }
 
     /**
      * 媒体缓存结束
@@ -472,8 +448,8 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
             for (data in nativeADDataList) {
                 if (data != null) {
                     notifier.notifyAdSuccess(
-                        u7.x_2(
-                            loader,
+                        app.webad.task.GdtUnifiedNativeAd(
+                            loader.d,
                             data,
                             loader.a,
                             loader.b
@@ -735,69 +711,6 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
         }
     }
 
-    /**
-     * The target must be a ReentrantLock. Calling unlock from a thread that does not hold it
-     * throws IllegalMonitorStateException.
-     */
-    override fun lock() {
-        (target as ReentrantLock).lock()
-    }
-
-    override fun unlock() {
-        (target as ReentrantLock).unlock()
-    }
-
-    /**
-     * Resolves the descriptor of a Java class, going through its declaring class for nested classes.
-     */
-    fun resolveClass(javaClass: o9.o): i9.e? {
-        val packageFqName = javaClass.c()
-        val relativeClassName = javaClass.a
-        val parent = relativeClassName.declaringClass
-        var outerType: o9.o? = null
-        if (parent != null) outerType = o9.o(parent)
-        if (outerType != null) {
-            val outerClass = resolveClass(outerType)
-            val scope = outerClass?.N()
-            val classifier = scope?.e(
-                ha.f.e(relativeClassName.simpleName),
-                q9.b_2.FROM_JAVA_LOADER
-            )
-            if (classifier is i9.e) {
-                return classifier
-            }
-        } else {
-            val fragment = g8.v_2.a0(
-                g8.w.w(
-                    (target as u9.d_2).c(packageFqName.e())
-                )
-            ) as v9.r?
-            if (fragment != null) {
-                val packageScope = fragment.j.d_5
-                return packageScope.v(ha.f.e(relativeClassName.simpleName), javaClass)
-            }
-        }
-        return null
-    }
-
-    /**
-     * All three methods delegate to the Gson instance held in k6.s_2.c.
-     */
-    override fun serialize(jsonElement: Any?): JsonElement {
-        return (target as k6.s_2).c.toJsonTree(jsonElement)
-    }
-
-    override fun serialize(jsonElement: Any?, type: Type?): JsonElement {
-        return (target as k6.s_2).c.toJsonTree(jsonElement, type)
-    }
-
-    override fun <T> deserialize(
-        json: JsonElement?,
-        typeOfT: Type?
-    ): T {
-        return (target as k6.s_2).c.fromJson(json, typeOfT)
-    }
-
     fun sendJsEvent(event: String, obj: JSONObject) {
         val eventData = target as y4.g
         val serial = eventData.a.b(obj)
@@ -822,24 +735,6 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
         i5.a_2.b("JsBridge stateless method registered: $type")
     }
 
-    /**
-     * Commits the edit and returns a snapshot of the written entry, or null if it is missing.
-     */
-    fun acquireSession(): v.f? {
-        val editor = target as o0.h
-        val sessionRegistry = editor.d as v.e
-        // The commit and the lookup both hold the registry's monitor, so other code synchronizing
-        // on it cannot run between them. The result is null when no entry is found for the key.
-        val streamSession = synchronized(sessionRegistry) {
-            editor.b(true)
-            sessionRegistry.d((editor.b as v.b_2).a)
-        }
-        if (streamSession != null) {
-            return v.f(streamSession)
-        }
-        return null
-    }
-
     override fun f() {
         when (kind) {
             2 -> {
@@ -851,7 +746,7 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
             1 -> {
                 val holder = target as n4.b_2
                 val adView = holder.a
-                e1.a_2.f("onAdClosed", adView.e, adView.a.mediationManager.showEcpm, null)
+                app.common.AdEventReporter.report("onAdClosed", adView.e, adView.a.mediationManager.showEcpm, null)
                 val closingView = holder.a
                 val container: ViewGroup? = closingView.d
                 container?.removeAllViews()
@@ -867,22 +762,12 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
         }
     }
 
-    /**
-     * value must be a ResponseBody. A null conversion result becomes Optional.empty().
-     */
-    override fun convert(value: Any?): Any? {
-        value as ResponseBody
-        val optional = (target as rc.m_2)
-            .convert(value)
-        return Optional.ofNullable(optional)
-    }
+    override fun a(s: String, h: errors.AdError?) {
+        val handler = target as RitAdLoadHandler
 
-    override fun a(s: String, h: ia.h?) {
-        val handler = target as y5.d_2
-
-        val target_ = handler.h
-        val KanbanConfig = handler.j
-        val DetailViewActivity = handler.g
+        val target_ = handler.mediaConfig
+        val KanbanConfig = handler.context
+        val DetailViewActivity = handler.loader
 
         // The skip and dismiss callbacks hide e_3 before reporting.
         if ("onAdSkip" == s) {
@@ -893,11 +778,11 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
         val jSONObject = JSONObject()
         val jSONObject2 = JSONObject()
         try {
-            jSONObject2.put("media_id", handler.f)
-            jSONObject.put("media_id", handler.f)
+            jSONObject2.put("media_id", handler.mediaId)
+            jSONObject.put("media_id", handler.mediaId)
             jSONObject.put("callbackValue", s)
             val sb = StringBuilder()
-            // A null h means success and marks test state 1; a non-null h marks state 2. target_.j
+            // A null h means success and marks test state 1; a non-null h marks state 2. target_.test
             // mirrors that state.
             if (h == null) {
                 sb.append("广告位id:")
@@ -910,7 +795,7 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
                 sb.append("\necpm:")
                 sb.append(DetailViewActivity.u())
                 jSONObject2.put("test", 1)
-                target_?.j = 1
+                target_?.test = 1
             } else {
                 sb.append("errorCode:")
                 sb.append(h.a)
@@ -921,7 +806,7 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
                 sb.append("\nthirdErrorMsg:")
                 sb.append(h.d as String?)
                 jSONObject2.put("test", 2)
-                target_?.j = 2
+                target_?.test = 2
             }
             jSONObject.put("message", sb.toString())
         } catch (unused: Exception) {
@@ -931,17 +816,17 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
         if (infoPage != null) {
             (infoPage.target as MediationRitInfoActivity).b.sendJsEvent("notifyMediaIdTestState", jSONObject2)
         }
-        handler.e.sendJsEvent("notifyCallbackInfo", jSONObject)
+        handler.listener.sendJsEvent("notifyCallbackInfo", jSONObject)
     }
 
-    override fun b(s: String, h: ia.h?) {
-        val RoasV4Activity = target as y5.d_2
+    override fun b(s: String, h: errors.AdError?) {
+        val RoasV4Activity = target as RitAdLoadHandler
         if (h == null) {
 
             val jSONObject = JSONObject()
             val jSONObject2 = JSONObject()
             try {
-                jSONObject.put("media_id", RoasV4Activity.f)
+                jSONObject.put("media_id", RoasV4Activity.mediaId)
                 jSONObject.put("callbackValue", s)
                 jSONObject.put("message", "")
                 jSONObject2.put("resCode", 1)
@@ -949,22 +834,22 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            RoasV4Activity.e.sendJsEvent("notifyCallbackInfo", jSONObject)
+            RoasV4Activity.listener.sendJsEvent("notifyCallbackInfo", jSONObject)
             // Only the first result, success or failure, reaches RoasV4Activity.b; later results
             // still send the callback event.
-            if (!RoasV4Activity.i) {
-                RoasV4Activity.i = true
+            if (!RoasV4Activity.loading) {
+                RoasV4Activity.loading = true
                 RoasV4Activity.b(jSONObject2)
             }
         } else {
 
-            RoasV4Activity.h?.j = 2
+            RoasV4Activity.mediaConfig?.test = 2
             val jSONObject = JSONObject()
             val jSONObject2 = JSONObject()
             val jSONObject3 = JSONObject()
             try {
-                jSONObject2.put("media_id", RoasV4Activity.f)
-                jSONObject.put("media_id", RoasV4Activity.f)
+                jSONObject2.put("media_id", RoasV4Activity.mediaId)
+                jSONObject.put("media_id", RoasV4Activity.mediaId)
                 jSONObject.put("callbackValue", s)
                 jSONObject.put(
                     "message",
@@ -980,9 +865,9 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : J
             if (infoPage != null) {
                 (infoPage.target as MediationRitInfoActivity).b.sendJsEvent("notifyMediaIdTestState", jSONObject2)
             }
-            RoasV4Activity.e.sendJsEvent("notifyCallbackInfo", jSONObject)
-            if (!RoasV4Activity.i) {
-                RoasV4Activity.i = true
+            RoasV4Activity.listener.sendJsEvent("notifyCallbackInfo", jSONObject)
+            if (!RoasV4Activity.loading) {
+                RoasV4Activity.loading = true
                 RoasV4Activity.b(jSONObject3)
             }
         }
