@@ -1,19 +1,10 @@
 package androidx.compose.animation;
 
-import androidx.compose.foundation.text.input.internal.selection.TextFieldPreparedSelection;
-import androidx.compose.foundation.text.selection.BaseTextPreparedSelection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.snapshots.SnapshotStateMapKt;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.internal.InlineClassHelperKt;
 import androidx.compose.ui.layout.Placeable;
-import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.InspectorInfo;
 import androidx.compose.ui.platform.ValueElementSequence;
-import androidx.compose.ui.unit.Dp;
-
-import c0.NoWhenBranchException;
 
 import kotlin.jvm.functions.Function2;
 
@@ -65,7 +56,7 @@ public abstract class c {
      * 31 gives 372. Int overflow wraps silently.
      */
     public static int b(float value, int seed, int multiplier) {
-        return (Dp.hashCode_impl(value) + seed) * multiplier;
+        return (Float.hashCode(value) + seed) * multiplier;
     }
 
     public static int c(int value, int seed, int multiplier) {
@@ -80,59 +71,20 @@ public abstract class c {
     }
 
     public static int e(long value, int seed, int multiplier) {
-        return (Color.hashCode_impl(value) + seed) * multiplier;
-    }
-
-    /**
-     * The cached x is reset on selection, but the length comes from the text of other.
-     */
-    public static int f(TextFieldPreparedSelection selection, TextFieldPreparedSelection other) {
-        selection.textPreparedSelectionState.resetCachedX();
-        return other.text.length();
-    }
-
-    public static int g(BaseTextPreparedSelection selection) {
-        selection.getState().resetCachedX();
-        return selection.getText$foundation_release().length();
+        return (Long.hashCode(value) + seed) * multiplier;
     }
 
     public static int h(Placeable placeable, int total, int divisor) {
         return (total - placeable.getHeight()) / divisor;
     }
 
-    public static int i(LayoutNode node) {
-        return node.getNodes$ui_release().getHead$ui_release().getAggregateChildKindSet$ui_release();
-    }
-
     public static int j(boolean value, int seed, int multiplier) {
         return (Boolean.hashCode(value) + seed) * multiplier;
-    }
-
-    /**
-     * Writes the named entry into sequence but returns the properties of info, which need not be
-     * the same sequence.
-     */
-    public static ValueElementSequence k(float value, ValueElementSequence sequence, String name, InspectorInfo info) {
-        sequence.set(name, Dp.box_impl(value));
-        return info.getProperties();
     }
 
     public static ValueElementSequence l(boolean value, ValueElementSequence sequence, String name, InspectorInfo info) {
         sequence.set(name, value);
         return info.getProperties();
-    }
-
-    /**
-     * If the call before it returns normally, a new exception with code 0 is returned, not thrown.
-     */
-    public static NoWhenBranchException m() {
-        SnapshotStateMapKt.unsupported();
-        return new NoWhenBranchException(0);
-    }
-
-    public static NoWhenBranchException n(String name) {
-        InlineClassHelperKt.throwIllegalStateExceptionForNullCheck(name);
-        return new NoWhenBranchException(0);
     }
 
     /**
@@ -181,15 +133,5 @@ public abstract class c {
 
     public static StringBuilder x(String prefix, long value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
-    }
-
-    public static void y(float value, StringBuilder builder, String suffix) {
-        builder.append((Object) Dp.toString_impl(value));
-        builder.append(suffix);
-    }
-
-    public static void z(long value, String suffix, StringBuilder builder) {
-        builder.append((Object) Color.toString_impl(value));
-        builder.append(suffix);
     }
 }

@@ -1,12 +1,5 @@
 package androidx.compose.material.ripple;
 
-import androidx.compose.ui.Actual_androidKt;
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
-import androidx.compose.ui.text.input.TextInputServiceAndroid;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider;
-
 import com.czhj.sdk.common.track.AdTracker;
 import com.czhj.sdk.common.utils.ImageManager;
 import com.sigmob.sdk.base.i;
@@ -15,8 +8,6 @@ import com.sigmob.sdk.nova.ui.reward.QuickRewardVideoActivity;
 import com.sigmob.windad.Splash.WindSplashAD;
 
 import java.util.List;
-
-import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that dispatches on a to exactly one call with b as its argument, so one class serves
@@ -40,27 +31,6 @@ public final class a_2 implements Runnable {
         // b is cast inside each branch, so a kind paired with the wrong target type throws
         // ClassCastException when run, not when constructed.
         switch (a) {
-            case 0:
-                RippleHostView.a((RippleHostView) this.b);
-                return;
-            case 1:
-                Actual_androidKt.a((Function0) this.b);
-                return;
-            case 2:
-                AndroidContentCaptureManager.a((AndroidContentCaptureManager) this.b);
-                return;
-            case 3:
-                TextInputServiceAndroid.a((TextInputServiceAndroid) this.b);
-                return;
-            case 4:
-                DefaultAnalyticsCollector.Q((DefaultAnalyticsCollector) this.b);
-                return;
-            case 5:
-                PreloadMediaSource.b((PreloadMediaSource) this.b);
-                return;
-            case 6:
-                CompositingVideoSinkProvider.c((CompositingVideoSinkProvider) this.b);
-                return;
             case 7:
                 ((AdTracker) this.b).deleteDB();
                 return;
@@ -82,7 +52,7 @@ public final class a_2 implements Runnable {
             case 13:
                 com.sigmob.sdk.nova.help.a_2.a((com.sigmob.sdk.nova.help.a_2) this.b);
                 return;
-            // Any kind outside 0 to 13 lands here and needs b to be a List.
+            // Any kind outside 7 to 13 lands here and needs b to be a List.
             default:
                 com.sigmob.sdk.nova.logs.a_2.b((List) this.b);
                 return;
