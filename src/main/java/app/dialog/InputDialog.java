@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 // Dialog that shows one labelled text field per key/value pair.
 public final class InputDialog extends BaseDialog {
-    public ArrayList inputViews;
+    public ArrayList inputViews = new ArrayList();
     public ArrayList pairs;
 
     public InputDialog(Context context, int i) {
