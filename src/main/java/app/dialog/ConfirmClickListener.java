@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.mirezo.wuhengplay.R;
 
 import common.PendingEdit;
 
 import model.GlobalInfo;
 
-import navigation.NavHostScaffold;
 
-import privacy.PrivacyConfig;
 
 import settings.SettingItem;
 import settings.SettingsHelper;
@@ -103,7 +103,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     if (id == 22 || id == 7 || id == 17 || id == 9 || id == 11 || id == 12 || id == 10 || id == 18 || id == 8 || id == 13) {
                         try {
                             // push the changed settings to the mediation SDK by reflection
-                            NavHostScaffold.class.getMethod("updateMediationPrivacyConfig", PrivacyConfig.class).invoke(null, new SettingsPrivacyConfig());
+                            TTAdSdk.class.getMethod("updateMediationPrivacyConfig", TTCustomController.class).invoke(null, new SettingsPrivacyConfig());
                             return;
                         } catch (Throwable e) {
                             e.printStackTrace();
