@@ -12,7 +12,7 @@ import java.util.HashMap
 import java.util.regex.Pattern
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
-import scaffold.NavHostScaffold
+import app.ui.compose.NavHostScaffold
 
 object CommonUtils {
 
@@ -27,7 +27,7 @@ object CommonUtils {
     fun previewScreen(route: String?, content: ContentType?, navController: NavController){
         val context = LocalContext.current
         NavHostScaffold(
-            controller = navController,
+            navController = navController,
             content = PreviewContentLambda(content, context, route)
         )
     }

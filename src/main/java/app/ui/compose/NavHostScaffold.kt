@@ -51,4 +51,12 @@ object NavHostScaffold {
             },
         ) { padding -> content(padding) }
     }
+
+    /** 无标题的同一骨架。 */
+    @Composable
+    operator fun invoke(
+        navController: NavController?,
+        closeIcon: Int? = null,
+        content: @Composable (PaddingValues) -> Unit,
+    ) = show("", navController, closeIcon, content)
 }

@@ -33,7 +33,7 @@ class c(private val navController: NavHostController, private val kind: Int) : (
         builder.destination("ChangeIcon", 10)
         builder.destination("ChangeIconSuccess", 12)
         builder.destination("privatePage/{type}", 8, argument("type", 14))
-        builder.destination("preview/{type}?path={path}", 3, argument("type", 17), argument("path", 18))
+        builder.destination("preview/{path}/{type}", 3, argument("path", 18), argument("type", 17))
         builder.destination("OpenVip", 5)
         builder.destination("OpenVipImage", 4)
         builder.destination("Agreements/{type}", 6, argument("type", 16))
