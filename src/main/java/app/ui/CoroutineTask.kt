@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.ads.AdSdkBridge
+import app.common.AdSdkBridge
 import app.common.PaySuccess
 import app.feedback.contact.PrepareUploadAction
 import app.feedback.contact.SubmitFeedbackAction

@@ -22,10 +22,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.internal.NO_VALUE
+import kotlinx.coroutines.flow.NO_VALUE
 import kotlinx.coroutines.withContext
 import app.common.AdSdkBridge
-import app.common.ComponentLogger
 import app.common.ToastUtils
 
 /**
@@ -156,7 +155,7 @@ suspend fun waitForSdkAndFade(
     progress: MutableFloatState,
     done: MutableState<Boolean>,
 ) {
-    ComponentLogger.init(app)
+    AdSdkBridge.init(app)
 
     // S1. 等待 SDK 初始化完成
     while (!AdSdkBridge.isReady()) { delay(100) }
