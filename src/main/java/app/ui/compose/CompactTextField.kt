@@ -15,8 +15,10 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
+/** Java 调用名不带值类改写后缀（见 FocusInputWrapper）。 */
+@JvmName("CompactTextField")
 @Composable
 fun CompactTextField(
     value: String,

@@ -7,11 +7,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.text.f;
+import androidx.compose.ui.text.MultiDispatchFunction1;
 
 import kotlin.jvm.functions.Function1;
 
-import image.AsyncImageHelper;
 
 public abstract class NetworkImage {
     public static final void NetworkImage(Modifier modifier, ContentScale contentScale, int resId, int placeholderResId, Composer composer, int changed) {
@@ -61,14 +60,14 @@ public abstract class NetworkImage {
             Object next = composerStartRestartGroup.rememberedValue();
             // There is no key, so this value is created once per composition and never rebuilt.
             if (next == Composer.Companion.getEmpty()) {
-                next = new f(23);
+                next = new MultiDispatchFunction1(23);
                 composerStartRestartGroup.updateRememberedValue(next);
             }
             Function1 function1 = (Function1) next;
             composerStartRestartGroup.endReplaceGroup();
             // Slots are repacked to load's argument order. (i4 >> 3) & 112 moves slot 2, the null,
             // to slot 1; (i4 << 3) & 896 moves modifier from slot 1 to slot 2.
-            AsyncImageHelper.load("", null, modifier, painterPainterResource, painterPainterResource2, function1, contentScale, composerStartRestartGroup, (i4 & 14) | 0x6000000 | ((i4 >> 3) & 112) | ((i4 << 3) & 896), (i4 >> 9) & 14, 64224);
+            NetworkImageComposeKt.loadAsyncImage("", null, modifier, painterPainterResource, painterPainterResource2, function1, contentScale, composerStartRestartGroup, (i4 & 14) | ((i4 >> 3) & 112) | ((i4 << 3) & 896));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

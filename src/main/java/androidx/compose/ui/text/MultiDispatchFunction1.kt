@@ -60,7 +60,7 @@ class MultiDispatchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The in-memory token is set first and then saved under "token", so both places
                 // hold the same value.
                 ConfigCallback.token = newToken
-                PreferencesStore.of("").put("token", newToken)
+                PreferencesStore.get("").put("token", newToken)
                 Unit
             }
 
