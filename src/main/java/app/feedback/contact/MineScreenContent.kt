@@ -33,7 +33,7 @@ import com.mirezo.wuhengplay.data.model.UserBean
 import app.action.MineItemAction
 import app.feedback.NavigateAction
 import app.ui.compose.NetworkImage
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * 「我的」Tab 完整 UI。
@@ -50,7 +50,7 @@ internal class MineScreenContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.PageBackground),
+                .background(AppColors.pageBackground),
             contentAlignment = Alignment.TopStart
         ) {
             // Scales the drawable to the full width and keeps its aspect ratio. The Box has no
@@ -94,7 +94,7 @@ internal class MineScreenContent(
                         id = R.string.id_format,
                         bean.userId ?: ""
                     ),
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontSize = 16.sp
                 )
                 // Clickable comes after both paddings, so the side margins and top gap do not
@@ -144,7 +144,7 @@ internal class MineScreenContent(
                             Text(
                                 modifier = Modifier.padding(start = 12.dp),
                                 text = stringResource(id = item.second),
-                                color = AppColors.TextPrimary
+                                color = AppColors.textPrimary
                             )
                         }
                     }
