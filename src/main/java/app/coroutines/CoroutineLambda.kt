@@ -13,6 +13,7 @@ import app.network.EventRepository
 import app.ui.OpenVipEffectCollector
 import app.ui.OpenVipRequestSuspendLambda
 import app.ui.PayResultCollector
+import app.ui.PaySuccessCollector
 import com.mirezo.wuhengplay.core.common.BaseResp
 import com.mirezo.wuhengplay.data.model.CreateOrderBean
 import com.mirezo.wuhengplay.data.model.EventCollectRequest
@@ -273,12 +274,10 @@ class CoroutineLambda(
                 } else {
                     MiscUtils.throwOnFailure(resultValue)
                     label = 1
-                    // Mode 2 of the collector writes into the captured MutableState.
-                    if ((receiver as ContactKefuViewModel).contactInfoFlow.a.collect(
-                            OpenVipEffectCollector((captured as MutableState<*>), 2),
-                            this,
-                        ) === COROUTINE_SUSPENDED
-                    ) {
+                    // A loaded type list sets the captured MutableState, which opens the sheet.
+                    val contactInfoFlow = (receiver as ContactKefuViewModel).contactInfoFlow
+                    val collector = PaySuccessCollector(captured as MutableState<Boolean>)
+                    if ((suspend { contactInfoFlow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -294,12 +293,10 @@ class CoroutineLambda(
                 } else {
                     MiscUtils.throwOnFailure(resultValue)
                     label = 1
-                    // Mode 3 of the collector receives the NavHostController.
-                    if ((receiver as ContactKefuViewModel).navigationFlow.a.collect(
-                            OpenVipEffectCollector((captured as NavHostController), 3),
-                            this,
-                        ) === COROUTINE_SUSPENDED
-                    ) {
+                    // A successful submit pops the page through the captured NavHostController.
+                    val feedbackFlow = (receiver as ContactKefuViewModel).feedbackFlow
+                    val collector = OpenVipEffectCollector(captured as NavHostController)
+                    if ((suspend { feedbackFlow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

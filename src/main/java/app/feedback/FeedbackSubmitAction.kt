@@ -48,16 +48,16 @@ fun submitFeedback(
                 val finalSubmitType = feedbackState.value.value ?: ""
                 // This blocks a second submission while one is running. A repeated tap does
                 // nothing and shows no message.
-                if (!viewModel.isSubmitting.value) {
+                if (!viewModel.loading.value) {
                     viewModel.submitJob = viewModel.viewModelScope.launch(
-                        block = CoroutineTask(
+                        block = { CoroutineTask(
                             viewModel,
-                            multiFile,
+                            ArrayList(multiFile),
                             context,
                             finalConcatInfo,
                             finalFeedbackContent,
                             finalSubmitType
-                        )
+                        ).run() }
                     )
                 }
             } else {
@@ -78,7 +78,7 @@ fun requestPermissions(
     context: Context,
     permissionLauncher: ActivityResultLauncher<Array<String>>,
     isShowPermissionDialog: MutableState<Boolean>,
-    permissions: Map<String, Boolean>,
+    permissions: Map<String, *>,
     checkPermission: () -> Unit,
     showRationale: (List<String>) -> Unit
 ) {
@@ -106,7 +106,7 @@ fun requestPermissions(
         permissionLauncher.launch(permissionsToRequest.toTypedArray())
     } else if (permissionsToRequest1.isNotEmpty()) {
         //展示权限申请对话框
-        showRationale(g8.v_2.Y(permissionsToRequest1))
+        showRationale(permissionsToRequest1)
         //关闭权限对话框
         isShowPermissionDialog.value = false
     } else {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
  * 负责检查权限状态
  */
 class PermissionRequestCoroutine(
-    private val permissions: Map<String, Boolean>,
+    private val permissions: Map<String, *>,
     private val isShowPermissionDialog: MutableState<Boolean>,
     private val context: Context,
     private val onPermissionsMissing: () -> Unit

@@ -6,9 +6,12 @@ import androidx.compose.runtime.MutableState
 
 // Shared state-updating callback; [kind] selects which update is applied to [state].
 class StateSetter(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val kind: Int,
 ) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     /**
      * Kinds 0, 6, 8 and 10 cast the value to String and throw on any other type. Other kinds
      * return a FrameLayout built from the Context and stored in state. Known kinds return Unit.
@@ -24,8 +27,8 @@ class StateSetter(
             6 -> state.value = value as String
             7 -> state.value = false
             8 -> state.value = value as String
-            // Sets true only when given false. A true value leaves the state unchanged.
-            9 -> if (!(value as Boolean)) state.value = true
+            // The add tile's click opens the permission dialog; the clicked entry is not read.
+            9 -> state.value = true
             10 -> state.value = value as String
             else -> return FrameLayout(value as Context).also { state.value = it }
         }

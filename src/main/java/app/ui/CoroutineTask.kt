@@ -6,11 +6,12 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.ads.AdSdkBridge
 import app.common.PaySuccess
-import app.feedback.contact.PrepareUploadAction
+import app.feedback.contact.ContactKefuAction
 import app.feedback.contact.SubmitFeedbackAction
 import app.feedback.contact.UploadImagesFeedbackAction
 import app.prefs.PreferencesStore
 import com.mirezo.wuhengplay.base.MyApplication
+import com.mirezo.wuhengplay.data.model.UploadImageBean
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
 import java.io.File
@@ -120,14 +121,14 @@ open class CoroutineTask
         viewModel.loading.value = true
         try {
           if (uris.isEmpty()) {
-            g8.w.r(viewModel.feedbackFlow, SubmitFeedbackAction(viewModel, detail, service, os, null))
+            g8.w.r(viewModel.feedbackFlow) { SubmitFeedbackAction(viewModel, detail, service, os) }
           } else {
-            val stsResult = g8.w.s(PrepareUploadAction(viewModel, context, uris, null))
+            val stsResult = g8.w.s { ContactKefuAction(viewModel, context, uris)() }
             // Any other result ends the job silently: nothing is submitted and no error is shown
             // here.
-            if (stsResult is PaySuccess) {
+            if (stsResult is PaySuccess<*>) {
               viewModel.uploadResult.value = stsResult
-              g8.w.r(viewModel.feedbackFlow, UploadImagesFeedbackAction(viewModel, detail, stsResult, service, os, null))
+              g8.w.r(viewModel.feedbackFlow) { UploadImagesFeedbackAction(viewModel, detail, stsResult as PaySuccess<List<UploadImageBean>>, service, os) }
             }
           }
         } finally {

@@ -21,8 +21,8 @@ class AttachmentPicker(
                     ?: ("image_${System.currentTimeMillis()}")
                 val item = FileEntry(
                     name = fileName,
-                    mime = cursor.toString(),
-                    path = cursor,
+                    path = cursor.toString(),
+                    uri = cursor,
                 )
                 // Caps the list at three; further picks are dropped.
                 if (attachments.size < 3) attachments += item

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class ContactKefuAction(
     private val viewModel: ContactKefuViewModel,
     private val context: Context,
-    private val items: ArrayList<Any>
+    private val items: ArrayList<*>
 ) {
     suspend operator fun invoke(): Any? {
         viewModel.repository

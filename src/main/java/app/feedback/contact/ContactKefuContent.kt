@@ -36,13 +36,13 @@ import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.data.model.FeedbackBean
 import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
-import j7.CardBackground
-import j7.SubmitGradientBottom
-import j7.SubmitGradientTop
-import j7.TextPrimary
-import j7.TextSecondary
+import app.theme.AppColors.cardBackground as CardBackground
+import app.theme.AppColors.SubmitGradientBottom
+import app.theme.AppColors.SubmitGradientTop
+import app.theme.AppColors.textPrimary as TextPrimary
+import app.theme.AppColors.textSecondary as TextSecondary
 import app.ui.compose.CompactTextField
-import app.feedback.FeedbackSubmitAction
+import app.feedback.submitFeedback
 import app.feedback.StateSetter
 
 /**
@@ -56,7 +56,7 @@ class ContactKefuContent(
     val feedbackState: MutableState<FeedbackBean>,
     val descriptionState: MutableState<String>,
     val files: SnapshotStateList<FileEntry>,
-    val uploadState: MutableState<String?>,
+    val uploadState: MutableState<Boolean>,
     val contactState: MutableState<String>,
 ) {
 
@@ -205,10 +205,10 @@ class ContactKefuContent(
                             val onDelete = remember {
                                 AttachmentPicker(files, 1)
                             }
-                            SelectPhotoItem(
-                                photo = it,
-                                onValueChange = onValueChange,
-                                onDelete = onDelete
+                            SelectPhotoItemView(
+                                entry = it,
+                                onclick = onValueChange,
+                                onClose = onDelete
                             )
                         }
                     }
@@ -237,8 +237,8 @@ class ContactKefuContent(
                     CompactTextField(
                         value = contactState.value,
                         onValueChange = onContactChange,
-                        size = 16.sp,
-                        placeHolder = stringResource(R.string.please_input),
+                        fontSize = 16.sp,
+                        placeholder = stringResource(R.string.please_input),
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f)
@@ -250,7 +250,7 @@ class ContactKefuContent(
             // The submit handler is rebuilt only when viewModel or context change. Files and the
             // three states are passed through as they are.
             val onSubmit = remember(viewModel, context) {
-                FeedbackSubmitAction(viewModel, context, files, feedbackState, descriptionState, contactState)
+                { submitFeedback(viewModel, context, files, feedbackState, descriptionState, contactState) }
             }
             // A 33dp corner radius on a 47dp tall box leaves no straight vertical edge, so the
             // ends are fully rounded.

@@ -42,10 +42,10 @@ import app.theme.AppColors
  */
 @Composable
 fun ColumnScope.ContactSheetContent(
-    feedbackList: State<AgreementsUiState<List<FeedbackBean>>>,
+    feedbackList: State<AgreementsUiState>,
     selectedFeedback: MutableState<FeedbackBean>,
-    inputText: MutableState<String>,
-    contactInfo: MutableState<String>,
+    formFeedback: MutableState<FeedbackBean>,
+    sheetVisible: MutableState<Boolean>,
 ) {
     Column(
         modifier = Modifier
@@ -64,7 +64,7 @@ fun ColumnScope.ContactSheetContent(
         )
         val selectedFeedbackValue = feedbackList.value
 
-        (selectedFeedbackValue as PaySuccess<List<FeedbackBean>>).items.forEach { item ->
+        (selectedFeedbackValue as PaySuccess<List<FeedbackBean>>).data.forEach { item ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -110,14 +110,9 @@ fun ColumnScope.ContactSheetContent(
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp)
                 .clickable {
-                    // Trimmed so that input of only whitespace counts as empty.
-                    val relation = contactInfo.value.trim()
-                    // Blank contact info leaves the selected bean untouched.
-                    if (relation.isNotEmpty()) {
-                        selectedFeedback.value = selectedFeedback.value.copy(
-                            otherTypeDesc = relation
-                        )
-                    }
+                    // Puts the chosen type into the form and closes the sheet.
+                    formFeedback.value = selectedFeedback.value
+                    sheetVisible.value = false
                 },
             contentAlignment = Alignment.Center,
         ) {

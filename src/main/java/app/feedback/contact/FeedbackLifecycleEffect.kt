@@ -16,12 +16,12 @@ import app.feedback.PermissionRequestCoroutine
  */
 suspend fun FeedbackLifecycleEffect(
     lifecycleOwner: LifecycleOwner,
-    pickers: Map<*, *>,
-    state: MutableState<*>,
+    pickers: Map<String, *>,
+    state: MutableState<Boolean>,
     context: Context,
-    nsLauncher: ManagedActivityResultLauncher<*, *>,
+    nsLauncher: ManagedActivityResultLauncher<String, *>,
 ) {
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        PermissionRequestCoroutine(pickers, state, context, nsLauncher)
+        PermissionRequestCoroutine(pickers, state, context) {}.runWithLauncher(nsLauncher)
     }
 }

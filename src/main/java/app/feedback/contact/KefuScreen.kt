@@ -48,24 +48,25 @@ import com.mirezo.wuhengplay.data.model.FeedbackBean
 import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.data.model.UploadImageBean
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
+import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ContactKefuScreen(navHostController: NavHostController, viewModel: ContactKefuViewModel){
+fun KefuScreen(navHostController: NavHostController, viewModel: ContactKefuViewModel){
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     // These are held with remember, not rememberSaveable, so picked images and typed values are
     // lost when the activity is recreated.
-    val state = remember { mutableStateListOf<UploadImageBean>() }
+    val state = remember { mutableStateListOf<FileEntry>() }
     val state2 = remember { mutableStateOf("") }
     val state3 = remember { mutableStateOf(FeedbackBean()) }
     val state4 = remember { mutableStateOf(FeedbackBean()) }
     val state5 = remember { mutableStateOf(false) }
     val state6 = remember { mutableStateOf(false) }
     val state7 = remember { mutableStateOf(false) }
-    val financialModel = viewModel.feedbacks.collectAsState()
+    val financialModel = viewModel.contactInfoFlow.collectAsState()
     val state10 = remember { mutableStateOf("") }
-    val state11 = viewModel.submitting.collectAsState()
+    val state11 = viewModel.loading.collectAsState()
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.GetContent(),
         AttachmentPicker(state, 0)
@@ -84,7 +85,7 @@ fun ContactKefuScreen(navHostController: NavHostController, viewModel: ContactKe
         state4.value = FeedbackBean()
         ModalBottomSheet(
             onDismissRequest = SelectionClickAction(state5, 16),
-            content = ContactSheetContent(financialModel, state4, state3, state5)
+            content = { ContactSheetContent(financialModel, state4, state3, state5) }
         )
     }
     // The dialog stays on screen only while state7 is true; every handler passed here receives
@@ -98,22 +99,22 @@ fun ContactKefuScreen(navHostController: NavHostController, viewModel: ContactKe
     }
     // Keyed on the lifecycle owner, so the effect is cancelled and started again if the owner
     // changes.
-    LaunchedEffect(owner, FeedbackLifecycleEffect(owner,permission,state6,context,launcher, null))
+    LaunchedEffect(owner) { FeedbackLifecycleEffect(owner, permission, state6, context, launcher) }
 
     // Keyed on Unit: these effects start once when the screen enters composition and run until it
     // leaves.
-    LaunchedEffect(Unit,CoroutineLambda(viewModel, state5, null, 5))
+    LaunchedEffect(Unit, CoroutineLambda(viewModel, state5, null, 5) as suspend CoroutineScope.() -> Unit)
 
-    LaunchedEffect(Unit,CoroutineLambda(viewModel, navHostController, null, 6))
+    LaunchedEffect(Unit, CoroutineLambda(viewModel, navHostController, null, 6) as suspend CoroutineScope.() -> Unit)
 
     // While a submit is running, the bottom sheet shows its loading state.
     val value =state11.value
-    BottomSheet(isLoading = value, PagerContentItem(viewModel, 0), null, KefuContent(navHostController, viewModel, context, state3, state10, state, state7, state2))
+    BottomSheet(isLoading = value, { PagerContentItem(viewModel, 0)() }, null) { ContactKefuContent(viewModel, context, state3, state10, state, state7, state2)(it) }
 
 }
 
 @Composable
-fun SelectPhotoItemView(entry: FileEntry, onclick: (FileEntry) -> Unit, onClose: (FileEntry) -> Unit){
+fun SelectPhotoItemView(entry: FileEntry, onclick: (FileEntry) -> Any?, onClose: (FileEntry) -> Unit){
     val imageLoader = LocalImageLoader.current
     Box(
         Modifier

@@ -1,5 +1,6 @@
 package app.feedback.contact
 
+import app.common.PaySuccess
 import com.mirezo.wuhengplay.data.model.UploadImageBean
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
 
