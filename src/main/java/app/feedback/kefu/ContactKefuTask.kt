@@ -12,7 +12,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * 上传反馈截图：[items] 里的每个 Uri 依次读出，作为表单字段 "file" 上传。全部成功时返回
- * PaySuccess(List<UploadImageBean>)，按选择顺序；有一张失败就停下，返回它的错误状态。
+ * PaySuccess(List<UploadImageBean>)，按选择顺序（服务端没给结果的那张不计）；有一张失败就停下，
+ * 返回它的错误状态。
  */
 class ContactKefuTask(
     private val items: List<*>,
@@ -30,7 +31,7 @@ class ContactKefuTask(
                 apiService().uploadImage(MultipartBody.Part.createFormData("file", fileName, body))
             }
             if (state !is PaySuccess<*>) return state
-            uploaded += state.data as UploadImageBean
+            (state.data as? UploadImageBean)?.let { uploaded += it }
         }
         return PaySuccess(uploaded)
     }
