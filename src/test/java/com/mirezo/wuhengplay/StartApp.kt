@@ -12,6 +12,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import appserver.AppServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +23,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The start (`mvn -Pstart test`): boots the application and the launcher activity that the manifest
- * names under Robolectric, lets them settle, prints the texts on the screen and, where the native
+ * The start (`mvn -Pstart test`): starts the stand-in app server (stubs/appserver) on this machine,
+ * boots the application and the launcher activity that the manifest names under Robolectric, lets them settle, prints the texts on the screen and, where the native
  * graphics runtime loads (the start profile asks for it on x86_64), saves target/start.png.
  * The normal test run skips it.
  */
@@ -31,6 +32,16 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
+        val server = AppServer()
+        server.start(AppServer.DEFAULT_PORT)
+        try {
+            boot()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun boot() {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
