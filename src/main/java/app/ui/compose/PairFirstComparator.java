@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import base.ClickableSpanItem;
 
-import comparison.NumberUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class PairFirstComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        return NumberUtils.compare((Integer) ((ClickableSpanItem) o1).order, (Integer) ((ClickableSpanItem) o2).order);
+        return ComparisonsKt.compareValues((Integer) ((ClickableSpanItem) o1).order, (Integer) ((ClickableSpanItem) o2).order);
     }
 }
