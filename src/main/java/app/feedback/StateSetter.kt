@@ -6,14 +6,16 @@ import androidx.compose.runtime.MutableState
 
 // Shared state-updating callback; [kind] selects which update is applied to [state].
 class StateSetter(
-    private val state: MutableState<Any?>,
+    private val state: MutableState<*>,
     private val kind: Int,
 ) : (Any?) -> Any? {
     /**
-     * Kinds 0, 6, 8 and 10 cast the value to String and throw on any other type. Other kinds
+     * Kinds 0, 8 and 10 cast the value to String and throw on any other type. Other kinds
      * return a FrameLayout built from the Context and stored in state. Known kinds return Unit.
      */
     override fun invoke(value: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        val state = this.state as MutableState<Any?>
         when (kind) {
             0 -> state.value = value as String
             1 -> state.value = false
@@ -21,7 +23,7 @@ class StateSetter(
             3 -> state.value = true
             4 -> state.value = false
             5 -> state.value = false
-            6 -> state.value = value as String
+            6 -> state.value = true
             7 -> state.value = false
             8 -> state.value = value as String
             // Sets true only when given false. A true value leaves the state unchanged.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -55,7 +55,7 @@ public abstract class ComposeWebView {
             }
             // A blank url renders nothing. The group is closed here, so the code below must not
             // run.
-            if (StringUtils.isBlank(url)) {
+            if (StringsKt.isBlank(url)) {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

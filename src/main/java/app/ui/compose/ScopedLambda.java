@@ -2,10 +2,9 @@ package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -68,9 +67,7 @@ public final class ScopedLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default:
-                // Any other kind treats first as a ComposableLambdaImpl and passes the raw int
-                // along.
-                return ComposableLambdaImpl.h((ComposableLambdaImpl) first, second, third, fourth, fifth, sixth, flags, ((Composer) a0), ((Number) a1).intValue());
+                return Unit.INSTANCE;
         }
     }
 }
