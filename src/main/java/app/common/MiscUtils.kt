@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.feature.main.AgreementType
@@ -24,7 +25,7 @@ import app.feature.main.AgreementsScreenContent
 import app.feedback.ExportDialogButtons
 import app.feedback.ExportDialogMessage
 import app.feedback.ExportDialogTitle
-import app.web.RequestWebView
+import app.ui.compose.NavHostScaffold
 import builtins.BuiltInNames
 import builtins.BuiltIns
 import calls.AnnotationInvocationHandler
@@ -61,45 +62,23 @@ fun AgreementsScreen(
     viewModel: AgreementsViewModel,
     agreementsType: AgreementType
 ) {
-    val markdownContent by viewModel.agreementContent.collectAsState()
+    val uiState = viewModel.agreementContent.collectAsState()
     // Keyed on Unit, so the fetch runs once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
         viewModel.fetchAgreementContent()
     }
 
-    var content by remember { mutableStateOf("") }
-    var showWeb by remember { mutableStateOf(true) }
-    AgreementsScreenContent(
+    val content = stringResource(agreementsType.title)
+    val showWeb = remember { mutableStateOf(true) }
+    val isLoading = remember { mutableStateOf(true) }
+    NavHostScaffold.show(
         title = if (content.isNotBlank()) content else "",
         navController = navController,
         titleFontColor = AppColors.titleText,
     ) {
-        if (showWeb) {
-            // update reloads the HTML whenever markdownContent changes; with a null base URL,
-            // relative links in it don't resolve.
-            AndroidView(
-                factory = { ctx ->
-                    RequestWebView(ctx).apply {
-
-                        // 禁止用户手动滚动
-                        setOnTouchListener { _, _ ->
-                            true // 返回true，阻断触摸事件
-                        }
-                        mType=-1
-                        settings.loadWithOverviewMode = true
-                    }
-                }, update = { webView ->
-                    webView.loadDataWithBaseURL(
-                        null,
-                        markdownContent,
-                        "text/html",
-                        "UTF-8",
-                        null
-                    )
-                }, modifier = Modifier.fillMaxSize()
-            )
-
+        if (showWeb.value) {
+            AgreementsScreenContent(viewModel, uiState, agreementsType, isLoading, showWeb)(it)
         }
 
     }

@@ -6,8 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.ui.compose.AgreementsScaffold
+import com.mirezo.wuhengplay.data.model.AgreementsBean
 import com.mirezo.wuhengplay.feature.main.AgreementsViewModel
-import com.mirezo.wuhengplay.feature.main.AgreementsUiState
+import app.common.AgreementsUiState
 
 internal class AgreementsScreenContent(
     private val viewModel: AgreementsViewModel,
@@ -23,10 +24,10 @@ internal class AgreementsScreenContent(
         // Keyed on viewModel, so the callback stays the same across recompositions and is rebuilt
         // only when the view model changes.
         val onBack = remember(viewModel) { viewModel::onBackFromSuccess }
-        AgreementsScaffold(
+        AgreementsScaffold<AgreementsBean>(
             uiState = state,
             null,
-            onBackFromSuccess = onBack
+            onRetry = onBack
         ) {
             // A new body object is built on every call; it holds no state itself, since all state
             // lives in the passed MutableStates.
