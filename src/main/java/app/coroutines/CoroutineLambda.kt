@@ -13,6 +13,10 @@ import app.network.EventRepository
 import app.ui.OpenVipEffectCollector
 import app.ui.OpenVipRequestSuspendLambda
 import app.ui.PayResultCollector
+import app.ui.PayUrlCollector
+import analytics.EventTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.mirezo.wuhengplay.core.common.BaseResp
 import com.mirezo.wuhengplay.data.model.CreateOrderBean
 import com.mirezo.wuhengplay.data.model.EventCollectRequest
@@ -188,12 +192,14 @@ class CoroutineLambda(
                     }
                 } else {
                     MiscUtils.throwOnFailure(resultValue)
-                    EventLog.track("member_view")
+                    EventTracker.track("member_view")
                     // Label is set before each call that may suspend, so that a resume lands after
                     // that call.
                     label = 1
-                    if (target.effectFlow.collect(
-                            OpenVipEffectCollector((captured as Context), 0),
+                    // Pay URLs are opened in a child coroutine, so the pay results below are
+                    // collected at the same time.
+                    if ((suspend { CoroutineScope(context).launch { target.effectFlow.collect(
+                            PayUrlCollector(captured as Context)) } }).startCoroutineUninterceptedOrReturn(
                             this,
                         ) === COROUTINE_SUSPENDED
                     ) {
@@ -201,7 +207,7 @@ class CoroutineLambda(
                     }
                 }
                 label = 2
-                if (target.payResultFlow.a.collect(PayResultCollector.INSTANCE, this) === COROUTINE_SUSPENDED) {
+                if ((suspend { target.payResultFlow.collect(PayResultCollector.PAY_RESULT) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 throw KotlinNothingValueException()
@@ -217,9 +223,9 @@ class CoroutineLambda(
                     MiscUtils.throwOnFailure(resultValue)
                     val target = receiver as OpenVipViewModel
                     label = 1
-                    if (g8.w.r(
+                    if ((suspend { g8.w.r(
                             target.orderFlow,
-                            OpenVipRequestSuspendLambda(target, (captured as CreateOrderBean), null, 0),
+                            OpenVipRequestSuspendLambda(target, (captured as CreateOrderBean), 0)::invoke) }).startCoroutineUninterceptedOrReturn(
                             this,
                         ) === COROUTINE_SUSPENDED
                     ) {
@@ -246,8 +252,8 @@ class CoroutineLambda(
                 } else {
                     MiscUtils.throwOnFailure(resultValue)
                     label = 1
-                    loaded = g8.w.s(
-                        OpenVipRequestSuspendLambda(target, (captured as OpenVipBean), null, 1),
+                    loaded = (suspend { g8.w.s(
+                        OpenVipRequestSuspendLambda(target, (captured as OpenVipBean), 1)::invoke) }).startCoroutineUninterceptedOrReturn(
                         this,
                     )
                     if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -256,9 +262,9 @@ class CoroutineLambda(
                 // The UI state is published for every outcome. Only a PaySuccess is also sent to
                 // resultChannel.
                 target.uiState.value = state
-                if (state !is PaySuccess) return Unit
+                if (state !is PaySuccess<*>) return Unit
                 label = 2
-                if (target.resultChannel.k(this, state.data) === COROUTINE_SUSPENDED) {
+                if ((suspend { target.resultChannel.send(state.data as CreateOrderBean) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit

@@ -7,8 +7,8 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.common.ToastUtils
-import app.ui.compose.AgreementsUiState
-import app.ui.compose.PaySuccess
+import app.common.AgreementsUiState
+import app.common.PaySuccess
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.data.model.CreateOrderBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,7 +40,7 @@ class PaySuccessCollector(
 
     override suspend fun emit(value: AgreementsUiState) {
         // Other states leave visibility unchanged. This collector only ever sets it to true.
-        if (value is PaySuccess) {
+        if (value is PaySuccess<*>) {
             visibleState.value = true
         }
     }
@@ -54,6 +54,6 @@ class OpenVipEffectCollector(
      * Each PaySuccess emission pops one back-stack entry, and other states are ignored.
      */
     override suspend fun emit(value: AgreementsUiState) {
-        (value as? PaySuccess)?.let { navController.popBackStack() }
+        (value as? PaySuccess<*>)?.let { navController.popBackStack() }
     }
 }

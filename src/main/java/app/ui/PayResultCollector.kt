@@ -1,8 +1,8 @@
 package app.ui
 
-import app.state.AgreementsUiState
-import app.state.PaySuccess
-import app.toast.ToastUtils
+import app.common.AgreementsUiState
+import app.common.PaySuccess
+import app.common.ToastUtils
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.data.model.CreateOrderBean
 import com.mirezo.wuhengplay.data.model.OrderStatus
@@ -27,9 +27,9 @@ class PayResultCollector(
                     // Anything that is not a PaySuccess, including null or another state, leads to
                     // the failure toast.
                     val it = value as? AgreementsUiState
-                    // Success needs both a PaySuccess state and a payType equal to the
+                    // Success needs both a PaySuccess state and an order state equal to the
                     // TRADE_SUCCESS value.
-                    if (it is PaySuccess && (it.data as CreateOrderBean).payType == OrderStatus.TRADE_SUCCESS.value) {
+                    if (it is PaySuccess<*> && (it.data as CreateOrderBean).state == OrderStatus.TRADE_SUCCESS.value) {
                         ToastUtils.show(R.string.pay_success)
                         return
                     } else {

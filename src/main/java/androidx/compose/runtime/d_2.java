@@ -10,20 +10,22 @@ import com.mirezo.wuhengplay.data.model.FeedbackBean;
 import com.mirezo.wuhengplay.data.model.OpenVipBean;
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel;
 
-import e7.PaySuccess;
+import app.common.PaySuccess;
 
 import f8.a0_2;
 
-import app.utils.ListAccessor;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import app.coroutines.CoroutineLambda;
-import app.coroutines.EventReporter;
+import analytics.EventTracker;
 
 import kotlin.jvm.functions.Function0;
 
-import mb.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import zb.EnumTypeDescriptor;
 import zb.GeneratedDescriptor;
@@ -62,7 +64,7 @@ public final class d_2 implements Function0 {
                     // Index 0 when the state holds true and 1 when it holds false. A null value
                     // throws on unboxing.
                     int index = !(Boolean) ((MutableState) this.c).getValue() ? 1 : 0;
-                    Object value = viewModel.uiState.getValue();
+                    Object value = viewModel.getSubscriptionsUiState().getValue();
                     PaySuccess paySuccess;
                     // Any ui state other than PaySuccess makes the click do nothing.
                     if (value instanceof PaySuccess) {
@@ -71,20 +73,20 @@ public final class d_2 implements Function0 {
                         paySuccess = null;
                     }
                     if (paySuccess != null) {
-                        List list = (List) paySuccess.data;
+                        List list = (List) paySuccess.getData();
                         if (list != null) {
                             // An index past the end of the list gives null, so a short list does
                             // nothing.
-                            OpenVipBean bean = (OpenVipBean) ListAccessor.itemAtOrNull(index, list);
+                            OpenVipBean bean = (OpenVipBean) CollectionsKt.getOrNull(list, index);
                             if (bean != null) {
                                 // The event is reported only when an item was found, and before
                                 // the launch.
-                                EventReporter.report("subscribeclick");
-                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineLambda(viewModel, bean, null, 3), 3);
+                                EventTracker.INSTANCE.track("subscribeclick", java.util.Collections.emptyMap());
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(viewModel, bean, null, 3));
                             }
                         }
                     }
-                    return a0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {

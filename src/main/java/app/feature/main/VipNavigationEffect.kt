@@ -3,8 +3,8 @@ package app.feature.main
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import com.mirezo.wuhengplay.feature.main.AgreementsUiState
-import com.mirezo.wuhengplay.feature.main.PaySuccess
+import app.common.AgreementsUiState
+import app.common.PaySuccess
 
 internal class VipNavigationEffect(
     private val navController: NavController?,
@@ -14,7 +14,7 @@ internal class VipNavigationEffect(
     operator fun invoke() {
         // The flag is set before navigating, so a PaySuccess that persists navigates once only,
         // even when navController is null.
-        if (!hasNavigated.value && uiState.value is PaySuccess) {
+        if (!hasNavigated.value && uiState.value is PaySuccess<*>) {
             hasNavigated.value = true
             navController?.navigate("OpenVip")
         }
