@@ -36,7 +36,7 @@ import com.mirezo.wuhengplay.data.model.BillingPeriod
 import com.mirezo.wuhengplay.data.model.Currency
 import com.mirezo.wuhengplay.data.model.OpenVipBean
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Draws the membership purchase screen: two plan cards, a privilege grid, an open button and an
@@ -205,13 +205,15 @@ class OpenVipBeanListContent(
                                     fontSize = 40.sp
                                 )
 
-                                // Any value other than QUARTER, including a null bean, shows the
+                                // Any value other than QUARTER or YEAR, including a null bean, shows the
                                 // month label.
                                 val stringRes = when (bean?.billingPeriod) {
                                     BillingPeriod.MONTH.value -> R.string.month
 
                                     BillingPeriod.QUARTER.value
                                             -> R.string.quarter
+
+                                    BillingPeriod.YEAR.value -> R.string.year
 
                                     else -> R.string.month
                                 }
@@ -316,6 +318,8 @@ class OpenVipBeanListContent(
                                     BillingPeriod.QUARTER.value
                                             -> R.string.quarter
 
+                                    BillingPeriod.YEAR.value -> R.string.year
+
                                     else -> R.string.month
                                 }
 
@@ -408,7 +412,7 @@ class OpenVipBeanListContent(
                     .padding(bottom = 54.dp)
                     .height(52.dp)
                     .align(Alignment.BottomCenter)
-                    .clickable(onClick = openNow)
+                    .clickable { openNow() }
             )
 
             // These strings are resolved on every composition, so they follow locale changes

@@ -6,17 +6,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import app.ui.compose.AgreementsScaffold
-import app.ui.compose.AgreementsUiState
+import app.common.AgreementsUiState
+import com.mirezo.wuhengplay.data.model.OpenVipBean
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 
 /**
  * Wraps the beans content in the agreements scaffold with no bottom bar, and retry goes to the
- * view model. scale.value is read inside the content lambda, so each animation frame recomposes
- * only that content.
+ * view model. The scale state is handed on and read in the buttons' graphics layers, so each
+ * animation frame redraws only those layers.
  */
 @Composable
 fun OpenVipScaffoldContent(
     viewModel: OpenVipViewModel,
+    navController: NavHostController?,
     uiState: State<AgreementsUiState>,
     visibleState: MutableState<Boolean>,
     scale: State<Float>
@@ -25,12 +27,12 @@ fun OpenVipScaffoldContent(
         uiState = uiState.value,
         bottomBar = null,
         onRetry = { viewModel.retry() },
-        content = { VipBeansContent(visibleState, scale.value) }
+        content = { beans: List<OpenVipBean> -> VipBeansContent(visibleState, scale, viewModel, navController)(beans) }
     )
 }
 
 /**
- * Same scaffold and retry wiring as OpenVipScaffoldContent, but it renders OpenVipContent with the
+ * Same scaffold and retry wiring as OpenVipScaffoldContent, but it renders OpenVipBeanListContent with the
  * screen's padding and navigation controller.
  */
 @Composable
@@ -45,6 +47,6 @@ fun OpenVipScreenContent(
         uiState = uiState.value,
         bottomBar = null,
         onRetry = { viewModel.retry() },
-        content = { OpenVipContent(paddingValues, viewModel, navController, visibleState) }
+        content = { beans: List<OpenVipBean> -> OpenVipBeanListContent(paddingValues, viewModel, navController, visibleState)(beans) }
     )
 }

@@ -13,12 +13,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
+import app.coroutines.CoroutineLambda
 import app.ui.compose.NavHostScaffold
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun OpenVipScreen2(navController: NavHostController?, viewModel: OpenVipViewModel) {
     // Starts visible and is remembered, so the value survives recomposition.
@@ -28,6 +31,7 @@ fun OpenVipScreen2(navController: NavHostController?, viewModel: OpenVipViewMode
     val uiState = viewModel.subscriptionsUiState.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
     val activeSubscription = viewModel.appState.collectAsState()
+    val context = LocalContext.current
     // Pulses from 1 to 0.8 over 1000 ms and then reverses, so one full shrink-and-grow cycle takes
     // 2 s.
     val scale = infiniteTransition.animateFloat(
@@ -43,11 +47,13 @@ fun OpenVipScreen2(navController: NavHostController?, viewModel: OpenVipViewMode
     DisposableEffect(lifecycleOwner) { OpenVipLifecycleEffect(lifecycleOwner, viewModel, activeSubscription) }
     // Keyed on Unit, so observing starts once on entering composition and is cancelled on leaving
     // it.
-    LaunchedEffect(Unit) { OpenVipObserver(viewModel) }
+    LaunchedEffect(Unit) { (CoroutineLambda(viewModel, context, null, 1) as suspend (Any?) -> Any?)(this) }
+    // A paid order closes the page.
+    LaunchedEffect(navController) { navController?.let { viewModel.orderStateFlow.collect(OpenVipEffectCollector(it)) } }
     NavHostScaffold(
         navController = navController,
         closeIcon = R.drawable.close,
-        content = { OpenVipScaffoldContent(viewModel, uiState, visibleState, scale) }
+        content = { OpenVipScaffoldContent(viewModel, navController, uiState, visibleState, scale) }
     )
 }
 

@@ -31,13 +31,15 @@ import app.ui.compose.BackgroundVideo
 import app.ui.compose.ClickableText
 import com.mirezo.wuhengplay.data.model.Currency
 import com.mirezo.wuhengplay.data.model.OpenVipBean
-import theme.AppColors
+import app.theme.AppColors
+import androidx.navigation.NavHostController
+import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 
 /**
  * Draws two plan cards from the first two beans plus the purchase area. The caller owns selection
  * and slideOffset, so a tap here changes the caller's state.
  */
-class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: State<Float>) {
+class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: State<Float>, val viewModel: OpenVipViewModel, val navController: NavHostController?) {
   @Composable
   operator fun invoke(beans: List<OpenVipBean>) {
     val selection = this.selection
@@ -141,7 +143,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                 Box(
                     modifier = Modifier
                         .size(if (isShown(selection)) 174.dp else 159.dp, 182.dp)
-                        .clickable({
+                        .clickable(onClick = {
                                      // Selecting the first plan writes true; a tap on the
                                      // already-selected card does nothing.
                                      if (!isShown(selection)) {
@@ -157,17 +159,17 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                       Text(
                           text = openVipBean?.productName ?: "",
                           modifier = Modifier.padding(top = 29.dp),
-                          color = if (isShown(selection)) AppColors.selectedTextColor() else AppColors.unselectedTextColor(),
+                          color = if (isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                           fontSize = 19.sp
                         )
-                      Text(text = openVipBean?.description ?: "", color = if (isShown(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor(), fontSize = 11.sp)
+                      Text(text = openVipBean?.description ?: "", color = if (isShown(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor, fontSize = 11.sp)
                       Row(modifier = Modifier.padding(top = 4.dp), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment = androidx.compose.ui.Alignment.Top) {
                         // Only a currency equal to Currency.CNY.value picks the rmb string; any
                         // other value, including a missing bean's null, picks dollar.
                         Text(
                             text = androidx.compose.ui.res.stringResource(if (openVipBean?.currency == curRMB.value) com.mirezo.wuhengplay.R.string.rmb else com.mirezo.wuhengplay.R.string.dollar),
                             modifier = Modifier.alignByBaseline(),
-                            color = if (isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor(),
+                            color = if (isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 20.sp
                           )
                         // alignByBaseline on both texts keeps the 20sp symbol and the 49sp price
@@ -175,7 +177,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                         Text(
                             text = openVipBean?.price ?: "",
                             modifier = Modifier.alignByBaseline(),
-                            color = if (isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor(),
+                            color = if (isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 49.sp
                           )
                       }
@@ -191,7 +193,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                           Text(
                               text = androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.equivalent_to_only_per_day_format, openVipBean?.dailyDisplayPrice ?: ""),
                               modifier = Modifier.wrapContentHeight(androidx.compose.ui.Alignment.CenterVertically),
-                              color = if (isShown(selection)) AppColors.selectedTextColor() else AppColors.unselectedTextColor(),
+                              color = if (isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                               fontSize = 11.sp,
                               textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                               lineHeight = 20.sp
@@ -214,7 +216,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                     modifier = Modifier
                         .align(androidx.compose.ui.Alignment.TopEnd)
                         .size(if (!isShown(selection)) 174.dp else 159.dp, 182.dp)
-                        .clickable({
+                        .clickable(onClick = {
                                      // Selecting the second plan writes false, the reverse of the
                                      // first card's handler.
                                      if (isShown(selection)) {
@@ -228,21 +230,21 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                       Text(
                           text = openVipBean2?.productName ?: "",
                           modifier = Modifier.padding(top = 29.dp),
-                          color = if (!isShown(selection)) AppColors.selectedTextColor() else AppColors.unselectedTextColor(),
+                          color = if (!isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                           fontSize = 19.sp
                         )
-                      Text(text = openVipBean2?.description ?: "", color = if (!isShown(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor(), fontSize = 11.sp)
+                      Text(text = openVipBean2?.description ?: "", color = if (!isShown(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor, fontSize = 11.sp)
                       Row(modifier = Modifier.padding(top = 4.dp), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment = androidx.compose.ui.Alignment.Top) {
                         Text(
                             text = androidx.compose.ui.res.stringResource(if (openVipBean2?.currency == curRMB.value) com.mirezo.wuhengplay.R.string.rmb else com.mirezo.wuhengplay.R.string.dollar),
                             modifier = Modifier.alignByBaseline(),
-                            color = if (!isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor(),
+                            color = if (!isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 20.sp
                           )
                         Text(
                             text = openVipBean2?.price ?: "",
                             modifier = Modifier.alignByBaseline(),
-                            color = if (!isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor(),
+                            color = if (!isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 49.sp
                           )
                       }
@@ -256,7 +258,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                           Text(
                               text = androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.equivalent_to_only_per_day_format, openVipBean2?.dailyDisplayPrice ?: ""),
                               modifier = Modifier.wrapContentHeight(androidx.compose.ui.Alignment.CenterVertically),
-                              color = if (!isShown(selection)) AppColors.selectedTextColor() else AppColors.unselectedTextColor(),
+                              color = if (!isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                               fontSize = 11.sp,
                               textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                               lineHeight = 20.sp
@@ -284,6 +286,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                         .height(55.dp)
                         .align(androidx.compose.ui.Alignment.BottomCenter)
                         .graphicsLayer(remember(slideOffset) { ScaleLayerBlock(slideOffset, 0) })
+                        .clickable(onClick = remember(viewModel) { androidx.compose.runtime.d_2(3, viewModel, selection) }::invoke)
                   )
                 Image(
                     painter = painterResource(id = com.mirezo.wuhengplay.R.drawable.save_pay),
@@ -296,12 +299,12 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                   )
                 ClickableText(
                     text = androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.open_vip_agree_content),
-                    clickableSpans = arrayOf(Triple(androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.member_service_agreement), {}, AppColors.selectedTextColor()), Triple(androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.privacy_policy1), {}, AppColors.selectedTextColor())).toList(),
+                    spans = arrayOf(Triple(androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.member_service_agreement), NavigateCallback(navController, 0), AppColors.selectedTextColor), Triple(androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.privacy_policy1), NavigateCallback(navController, 1), AppColors.selectedTextColor)).toList(),
                     modifier = Modifier
                         .padding(bottom = 18.dp)
                         .align(androidx.compose.ui.Alignment.BottomCenter),
-                    textSize = 10,
-                    textColor = AppColors.agreementTextColor
+                    fontSize = 10,
+                    color = AppColors.agreementTextColor
                   )
                 // Anchored BottomEnd in the same Box as the button, so it overlaps the button's
                 // right side rather than taking its own row.
