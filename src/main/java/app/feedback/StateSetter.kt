@@ -13,10 +13,12 @@ class StateSetter(
     private val state = state as MutableState<Any?>
 
     /**
-     * Kinds 0, 6, 8 and 10 cast the value to String and throw on any other type. Other kinds
+     * Kinds 0, 8 and 10 cast the value to String and throw on any other type. Other kinds
      * return a FrameLayout built from the Context and stored in state. Known kinds return Unit.
      */
     override fun invoke(value: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        val state = this.state as MutableState<Any?>
         when (kind) {
             0 -> state.value = value as String
             1 -> state.value = false
@@ -24,7 +26,7 @@ class StateSetter(
             3 -> state.value = true
             4 -> state.value = false
             5 -> state.value = false
-            6 -> state.value = value as String
+            6 -> state.value = true
             7 -> state.value = false
             8 -> state.value = value as String
             // The add tile's click opens the permission dialog; the clicked entry is not read.

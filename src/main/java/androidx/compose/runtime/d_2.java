@@ -8,7 +8,7 @@ import com.mirezo.wuhengplay.data.model.FeedbackBean;
 import com.mirezo.wuhengplay.data.model.OpenVipBean;
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel;
 
-import e7.PaySuccess;
+import app.common.PaySuccess;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import app.coroutines.CoroutineLambda;
-import app.coroutines.EventReporter;
+import analytics.EventTracker;
 
 import kotlin.jvm.functions.Function0;
 
@@ -53,7 +53,7 @@ public final class d_2 implements Function0 {
                     // Index 0 when the state holds true and 1 when it holds false. A null value
                     // throws on unboxing.
                     int index = !(Boolean) ((MutableState) this.c).getValue() ? 1 : 0;
-                    Object value = viewModel.uiState.getValue();
+                    Object value = viewModel.getSubscriptionsUiState().getValue();
                     PaySuccess paySuccess;
                     // Any ui state other than PaySuccess makes the click do nothing.
                     if (value instanceof PaySuccess) {
@@ -62,7 +62,7 @@ public final class d_2 implements Function0 {
                         paySuccess = null;
                     }
                     if (paySuccess != null) {
-                        List list = (List) paySuccess.data;
+                        List list = (List) paySuccess.getData();
                         if (list != null) {
                             // An index past the end of the list gives null, so a short list does
                             // nothing.
@@ -70,7 +70,7 @@ public final class d_2 implements Function0 {
                             if (bean != null) {
                                 // The event is reported only when an item was found, and before
                                 // the launch.
-                                EventReporter.report("subscribeclick");
+                                EventTracker.INSTANCE.track("subscribeclick", java.util.Collections.emptyMap());
                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineLambda(viewModel, bean, null, 3));
                             }
                         }
