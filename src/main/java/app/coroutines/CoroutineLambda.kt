@@ -160,7 +160,7 @@ class CoroutineLambda(
                         val versionCode = MiscUtils.getAppVersionCode().toString()
                         // Every value in the map must be non-null. A null value throws inside the
                         // try, so the event is only logged as an error and never sent.
-                        val properties = (captured as Map<*, *>).mapValues { it.value!!.toString() }
+                        val properties = (captured as Map<String, *>).mapValues { it.value!!.toString() }
                         val request = EventCollectRequest(
                             tag,
                             timestamp,
@@ -173,7 +173,7 @@ class CoroutineLambda(
                         sent = (suspend { repository.collectEvent(request) }).startCoroutineUninterceptedOrReturn(this)
                         if (sent === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    val response = sent as BaseResp
+                    val response = sent as BaseResp<*>
                     if (!response.success) Log.w("EventTracker", "上报失败: ${response.message}")
                 } catch (e: Exception) {
                     Log.e("EventTracker", "上报异常: ${e.message}", e)

@@ -19,7 +19,7 @@ import app.ui.CategoryScreen
 import app.ui.ChangeIconScreen
 import app.ui.ContentType
 import app.ui.OpenVipScreen
-import app.ui.OpenVipScreens
+import app.ui.OpenVipScreen2
 import app.utils.CommonUtils
 import ads.settings.PreferencesScreen
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
@@ -93,7 +93,7 @@ class AppNavHostContent(
             5 -> {
                 val entry = first as NavBackStackEntry
                 val vm = hiltViewModel<OpenVipViewModel>()
-                OpenVipScreens(target as NavHostController, vm)
+                OpenVipScreen2(target as NavHostController, vm)
                 return Unit
             }
             6 -> {

@@ -1,6 +1,6 @@
 package androidx.compose.runtime;
 
-import a5.StreamUtils;
+import app.screen.StreamUtils;
 
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
@@ -13,7 +13,7 @@ import app.common.MiscUtils;
 
 import kotlin.Unit;
 
-import app.utils.ArrayUtils;
+import app.utils.w;
 
 import app.navigation.AppNavHostKt;
 
@@ -107,7 +107,7 @@ public final class g implements Function2 {
                     ContentType contentType = (ContentType) this.b;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    CategoryScreen.CategoryContent(navController, contentType, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    CategoryScreen.INSTANCE.show(navController, contentType, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -116,7 +116,7 @@ public final class g implements Function2 {
                     String label = (String) this.b;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    StreamUtils.StreamScreen(navController, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    StreamUtils.INSTANCE.showValue((NavHostController) navController, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
                     return Unit.INSTANCE;
                 }
             case 9:
@@ -135,7 +135,7 @@ public final class g implements Function2 {
                     MineViewModel viewModel = (MineViewModel) this.b;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    ArrayUtils.MineScreen(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    w.a(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
                     return Unit.INSTANCE;
                 }
         }

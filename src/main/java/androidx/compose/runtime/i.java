@@ -1,6 +1,6 @@
 package androidx.compose.runtime;
 
-import a5.AdSdkStarter;
+import app.screen.AdSdkStarter;
 
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.compose.BackgroundVideoKt;
 
-import r7.MessageKt;
+import app.widget.EmptyTipKt;
 
 /**
  * Same dispatch as g, with a single saved argument c and saved flags b.
@@ -47,7 +47,7 @@ public final class i implements Function2 {
                     NavHostController navHostController = (NavHostController) this.c;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    AdSdkStarter.StartScreen(navHostController, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                    AdSdkStarter.INSTANCE.start(navHostController, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                     return Unit.INSTANCE;
                 }
             default:
@@ -55,7 +55,7 @@ public final class i implements Function2 {
                     String text = (String) this.c;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    MessageKt.Message(text, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                    EmptyTipKt.EmptyTip(text, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                     return Unit.INSTANCE;
                 }
         }

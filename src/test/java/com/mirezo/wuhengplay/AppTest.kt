@@ -1,0 +1,40 @@
+package com.mirezo.wuhengplay
+
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import prefs.PreferencesStore
+
+/**
+ * Starts the program as a user does: the stand-in server, then the launcher activity; [prepare]
+ * runs in between (stored settings of an earlier run).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val stub = StubServerRule()
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(stub)
+        .around(object : ExternalResource() {
+            override fun before() = prepare()
+        })
+        .around(compose)
+
+    open fun prepare() {}
+
+    /** Settings of an earlier run that agreed to the privacy policy (and set [password]). */
+    fun agreed(password: String = "") {
+        PreferencesStore.get("").preferences.edit().putBoolean("isAgree", true).putString("password", password).commit()
+    }
+
+    fun waitForText(text: String, substring: Boolean = false) {
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+}
