@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import utils.ContextProvider
 
 /**
- * 按名称缓存的 SharedPreferences 封装；空名称使用应用默认文件。
+ * 按名称取用的 SharedPreferences 封装；空名称使用应用默认文件。
  */
 class PreferencesStore private constructor(@JvmField val preferences: SharedPreferences) {
 
@@ -14,14 +14,11 @@ class PreferencesStore private constructor(@JvmField val preferences: SharedPref
     }
 
     companion object {
-        private val stores = HashMap<String, PreferencesStore>()
-
         @JvmStatic
-        fun get(name: String): PreferencesStore = synchronized(stores) {
-            stores.getOrPut(name) {
-                val fileName = name.ifBlank { ContextProvider.getContext().packageName + "_preferences" }
-                PreferencesStore(ContextProvider.getContext().getSharedPreferences(fileName, Context.MODE_PRIVATE))
-            }
+        fun get(name: String): PreferencesStore {
+            val context = ContextProvider.getContext()
+            val fileName = name.ifBlank { context.packageName + "_preferences" }
+            return PreferencesStore(context.getSharedPreferences(fileName, Context.MODE_PRIVATE))
         }
     }
 }

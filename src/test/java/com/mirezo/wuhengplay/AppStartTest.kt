@@ -28,6 +28,7 @@ class AppStartTest {
         assertTrue(app is MyApplication)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashHandler)
         assertTrue(app.imageLoader.components.decoderFactories.any { it is VideoFrameDecoder.Factory })
+        startManifestProviders()
 
         ActivityScenario.launch(MainActivity::class.java).use {
             assertTrue(ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))

@@ -3,6 +3,7 @@ package com.mirezo.wuhengplay
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.Rule
+import org.robolectric.shadows.ShadowLooper
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -21,7 +22,10 @@ abstract class AppTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(stub)
         .around(object : ExternalResource() {
-            override fun before() = prepare()
+            override fun before() {
+                startManifestProviders()
+                prepare()
+            }
         })
         .around(compose)
 
@@ -32,9 +36,14 @@ abstract class AppTest {
         PreferencesStore.get("").preferences.edit().putBoolean("isAgree", true).putString("password", password).commit()
     }
 
+    /** Lets the app run (its clock, main looper and background work) until [text] shows. */
     fun waitForText(text: String, substring: Boolean = false) {
-        compose.waitUntil(15_000) {
-            compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < deadline) { "\"$text\" did not show" }
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
         }
     }
 }

@@ -18,8 +18,8 @@ class ChangeIconTest : AppTest() {
         waitForText("去更换")
         compose.onNodeWithText("去更换").performClick()
         waitForText("当前图标")
-        // the grid's cells follow the back button: MainActivity, LogoActivity1..7
-        compose.onAllNodes(hasClickAction())[1 + 3].performClick()
+        // the first clickable nodes are the grid's cells: MainActivity, LogoActivity1..7
+        compose.onAllNodes(hasClickAction())[3].performClick()
         compose.onNodeWithText("更换").performClick()
         waitForText("更换成功")
 

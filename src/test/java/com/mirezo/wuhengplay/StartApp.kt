@@ -44,6 +44,7 @@ class StartApp {
     private fun boot() {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
+        startManifestProviders()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>

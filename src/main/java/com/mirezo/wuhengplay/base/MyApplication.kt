@@ -8,6 +8,7 @@ import coil.decode.VideoFrameDecoder
 import com.mirezo.wuhengplay.core.track.AppLifecycleObserver
 import crash.CrashHandler
 import dagger.hilt.android.HiltAndroidApp
+import utils.ContextProvider
 
 @HiltAndroidApp(Application::class)
 class MyApplication : Hilt_MyApplication(), ImageLoaderFactory {
@@ -25,6 +26,7 @@ class MyApplication : Hilt_MyApplication(), ImageLoaderFactory {
         // Observer and crash handler are registered after super.onCreate(); the handler hands each
         // crash on to the default handler that was set before it.
         super.onCreate()
+        ContextProvider.init(this)
 
         // 注册全局生命周期监听，应用进入前台时自动上报
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
