@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -58,7 +59,7 @@ class StartApp {
         println("launcher activity: ${activity.javaClass.name}")
         val root = activity.window.decorView
         println("texts on the screen:")
-        texts(root).forEach { println("  $it") }
+        WindowManagerGlobal.getInstance().windowViews.flatMap { texts(it) }.forEach { println("  $it") }
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bmp))
