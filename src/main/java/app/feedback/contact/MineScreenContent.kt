@@ -34,6 +34,9 @@ import app.action.MineItemAction
 import app.feedback.NavigateAction
 import app.ui.compose.NetworkImage
 import app.theme.AppColors
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * 「我的」Tab 完整 UI。
@@ -96,6 +99,18 @@ internal class MineScreenContent(
                     ),
                     color = AppColors.textPrimary,
                     fontSize = 16.sp
+                )
+                // The membership line: the expiry day (membershipExpiresAt, epoch ms) while the state is
+                // ACTIVE, otherwise no membership.
+                Text(
+                    modifier = Modifier.padding(top = 8.dp),
+                    text = if (bean.membershipState == "ACTIVE") stringResource(
+                        id = R.string.membership_expire_format,
+                        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                            .format(Date((bean.membershipExpiresAt as Number).toLong()))
+                    ) else stringResource(id = R.string.membership_none),
+                    color = AppColors.textSecondary,
+                    fontSize = 14.sp
                 )
                 // Clickable comes after both paddings, so the side margins and top gap do not
                 // respond to taps. remember keeps one handler across recompositions until
