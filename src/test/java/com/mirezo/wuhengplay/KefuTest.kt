@@ -2,14 +2,17 @@ package com.mirezo.wuhengplay
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.Settings
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +92,29 @@ class KefuTest : AppTest() {
         compose.waitForIdle()
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast())
         assertEquals(0, stub.server.feedbacks().size + stub.server.uploads().size)
+    }
+
+    @Test
+    fun withoutAllFilesAccessTheDialogSendsToSettingsAndThePickerOpensOnReturn() {
+        ShadowEnvironment.addExternalDir("emulated")
+        val app = compose.activity.application
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        val op = AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE
+        appOps.setMode(op, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        openKefuAndType()
+        compose.onAllNodes(hasClickAction())[ADD_TILE].performClick()
+        waitForText("提示")
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        val activity = shadowOf(compose.activity)
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, activity.nextStartedActivity.action)
+
+        // the user allows the access in Settings and comes back
+        appOps.setMode(op, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.waitForIdle()
+        assertEquals(Intent.ACTION_GET_CONTENT, activity.nextStartedActivityForResult.intent.action)
     }
 
     private companion object {
