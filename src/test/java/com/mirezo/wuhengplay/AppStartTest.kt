@@ -36,14 +36,6 @@ class AppStartTest {
         }
     }
 
-    @Test
-    fun crashHandlerHandsTheCrashOnToThePreviousHandler() {
-        var handled: Throwable? = null
-        val crash = IllegalStateException("boom")
-        CrashHandler { _, e -> handled = e }.uncaughtException(Thread.currentThread(), crash)
-        assertSame(crash, handled)
-    }
-
     private fun awaitEvents(vararg codes: String) {
         val deadline = System.currentTimeMillis() + 10_000
         while (stub.server.eventCodes().size < codes.size && System.currentTimeMillis() < deadline) {
@@ -51,5 +43,16 @@ class AppStartTest {
             Thread.sleep(50)
         }
         assertEquals(codes.toList(), stub.server.eventCodes())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CrashHandlerTest {
+    @Test
+    fun crashHandlerHandsTheCrashOnToThePreviousHandler() {
+        var handled: Throwable? = null
+        val crash = IllegalStateException("boom")
+        CrashHandler { _, e -> handled = e }.uncaughtException(Thread.currentThread(), crash)
+        assertSame(crash, handled)
     }
 }
