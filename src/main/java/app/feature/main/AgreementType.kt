@@ -9,7 +9,7 @@ import com.mirezo.wuhengplay.R
  */
 enum class AgreementType(@StringRes val title: Int) {
     PRIVACY(R.string.privacy_policy),
-    TERMS(R.string.user_agreement),
+    TERMS(R.string.user_agreement_title),
     MEMBERSHIP(R.string.membership_agreement);
 
     companion object {
