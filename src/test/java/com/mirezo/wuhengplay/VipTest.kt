@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavHostController
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -68,8 +69,18 @@ class VipTest : AppTest() {
         backInApp()
         waitForToast("支付成功")
         waitFor("the page to close") { compose.onAllNodesWithText("月度会员").fetchSemanticsNodes().isEmpty().takeIf { it } }
-        waitForText("ID：", substring = true)
+        waitForText("会员有效期至", substring = true)
         assertEquals("ACTIVE", stub.server.users().single()["membershipState"])
+    }
+
+    @Test
+    fun noBrowserShowsItsToast() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        openVipFromMine()
+        waitForText("月度会员")
+        compose.onAllNodes(hasClickAction())[VIP_OPEN_NOW].performClick()
+        waitForToast("未找到可用的浏览器")
+        assertEquals(1, stub.server.orders().size)
     }
 
     @Test
