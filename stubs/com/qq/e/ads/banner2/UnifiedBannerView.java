@@ -7,8 +7,6 @@ import com.qq.e.ads.NoFill;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.pi.LADI;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Stand-in for the GDT (Tencent ad) SDK, which cannot be had: only the members this app calls; ads
@@ -28,37 +26,5 @@ public class UnifiedBannerView extends FrameLayout implements LADI, IBidding {
     }
 
     public void destroy() {
-    }
-
-    @Override
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    @Override
-    public boolean isValid() {
-        return false;
-    }
-
-    @Override
-    public int getECPM() {
-        return -1;
-    }
-
-    @Override
-    public String getECPMLevel() {
-        return null;
-    }
-
-    @Override
-    public void sendWinNotification(int price) {
-    }
-
-    @Override
-    public void sendLossNotification(int price, int reason, String adnId) {
-    }
-
-    @Override
-    public void setBidECPM(int price) {
     }
 }

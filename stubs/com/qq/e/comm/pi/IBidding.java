@@ -2,12 +2,15 @@ package com.qq.e.comm.pi;
 
 /**
  * Stand-in for the GDT (Tencent ad) SDK, which cannot be had: only the members this app calls; ads
- * never fill.
+ * never fill. Bidding notices are dropped.
  */
 public interface IBidding {
-    void sendWinNotification(int price);
+    default void sendWinNotification(int price) {
+    }
 
-    void sendLossNotification(int price, int reason, String adnId);
+    default void sendLossNotification(int price, int reason, String adnId) {
+    }
 
-    void setBidECPM(int price);
+    default void setBidECPM(int price) {
+    }
 }

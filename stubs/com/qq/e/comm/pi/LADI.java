@@ -1,17 +1,26 @@
 package com.qq.e.comm.pi;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the GDT (Tencent ad) SDK, which cannot be had: only the members this app calls; ads
- * never fill.
+ * never fill. An object that never holds an ad answers these defaults.
  */
 public interface LADI {
-    Map<String, Object> getExtraInfo();
+    default Map<String, Object> getExtraInfo() {
+        return new HashMap<>();
+    }
 
-    boolean isValid();
+    default boolean isValid() {
+        return false;
+    }
 
-    int getECPM();
+    default int getECPM() {
+        return -1;
+    }
 
-    String getECPMLevel();
+    default String getECPMLevel() {
+        return null;
+    }
 }
