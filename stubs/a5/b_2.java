@@ -33,4 +33,10 @@ public class b_2 extends AdSlot {
     public e5.g w;
     public int x;
     public Object y;
+
+    /** The code id is [a]. */
+    @Override
+    public String getCodeId() {
+        return a;
+    }
 }

@@ -20,6 +20,10 @@ public class AdSlot {
     public TTAdLoadType adLoadType = TTAdLoadType.UNKNOWN;
     public MediationAdSlot mediationAdSlot;
 
+    public String getCodeId() {
+        return codeId;
+    }
+
     /** Builds an ad request. */
     public static class Builder {
         private final AdSlot slot = new AdSlot();

@@ -9,7 +9,7 @@ import android.os.Bundle;
  */
 public class TTAdManager {
     public TTAdNative createAdNative(Context context) {
-        return new TTAdNative();
+        return new TTAdNative(context);
     }
 
     /** No plugin extras are offered. */

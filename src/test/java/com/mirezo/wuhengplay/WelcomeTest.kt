@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 import prefs.PreferencesStore
 
 class WelcomeTest : AppTest() {
@@ -21,6 +22,11 @@ class WelcomeTest : AppTest() {
         compose.mainClock.autoAdvance = true
         waitForText("首页")
         assertTrue(PreferencesStore.get("").preferences.getBoolean("isAgree", false))
+        // The splash went through the GDT adapter: GDT's no-ad for the welcome's slot reached the
+        // adapter's splash loader (the dispatcher's splash kind), which handed it to the app's listener.
+        val noAd = "no ad for YOUR_SPLASH_CODE_ID"
+        assertTrue(ShadowLog.getLogsForTag("TMe").any { it.msg == "GdtSplashLoader onNoAD err_code:5004  msg:$noAd" })
+        assertTrue(ShadowLog.getLogsForTag("AdSplashManager").any { it.msg == "leave splash: $noAd" })
     }
 }
 
