@@ -21,6 +21,11 @@ public final class CollectionUtils {
         return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
+    /** A stored value as written before [encode]. */
+    public static String decode(String stored) {
+        return stored == null ? null : new String(Base64.decode(stored, Base64.NO_WRAP), StandardCharsets.UTF_8);
+    }
+
     /** Updates the row, or inserts it when none matched. */
     public static void update(Context context, String table, ContentValues values, String where, String[] args) {
         if (DbHelper.get(context).getWritableDatabase().update(table, values, where, args) == 0) {

@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.provider.Settings;
 
 import java.io.Closeable;
@@ -12,20 +13,33 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import model.AdnConfig;
 import model.DebugItem;
+import registry.MediationRegistry;
+import storage.CollectionUtils;
 
 /**
  * Stand-in for a class of the mediation SDK's test tools (kept under the name the callers use),
  * which cannot be had: only the members this app calls.
- * The tools' helpers: SDK state rows and plugin versions (none known to the stand-in) and file
- * helpers.
+ * The tools' helpers: SDK state rows (the settings table setting_global_info), the base rows (the
+ * package and the networks of the mediation registry), plugin versions (none known to the
+ * stand-in) and file helpers.
  */
 public final class ToolUtils {
     private ToolUtils() {
     }
 
+    /** The rows of setting_global_info by id, each value as written. */
     public static HashMap<Integer, DebugItem> getStateInfos(Context context) {
-        return new HashMap<>();
+        HashMap<Integer, DebugItem> infos = new HashMap<>();
+        try (Cursor cursor = DbHelper.query(context, "setting_global_info", new String[]{"_id", "value"}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                DebugItem item = new DebugItem();
+                item.value = CollectionUtils.decode(cursor.getString(1));
+                infos.put(cursor.getInt(0), item);
+            }
+        }
+        return infos;
     }
 
     public static ArrayList<DebugItem> getBaseItems(Context context) {
@@ -34,6 +48,12 @@ public final class ToolUtils {
         item.title = "package";
         item.value = context != null ? context.getPackageName() : "";
         items.add(item);
+        for (AdnConfig adn : MediationRegistry.getAdnConfigs()) {
+            DebugItem adnItem = new DebugItem();
+            adnItem.title = adn.getSdkName();
+            adnItem.value = adn.appId;
+            items.add(adnItem);
+        }
         return items;
     }
 
