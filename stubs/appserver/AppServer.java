@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
 /**
  * The app server's stand-in. `new AppServer().start(0)` binds 127.0.0.1 on a free port and returns
  * it; `stop()` ends it. Every /api answer is the envelope {code, message, result, success, timestamp}.
- * The accessors (events, feedbacks, uploads, orders, users) give copies of the state for tests.
+ * The accessors (events, feedbacks, uploads, logUploads, orders, users) give copies of the state
+ * for tests.
  */
 public final class AppServer {
     /** The port the app's base URL names. */
@@ -73,6 +74,7 @@ public final class AppServer {
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private final Map<String, String> feedbackByRequest = new HashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
+    private final List<String> logUploads = new ArrayList<>();
 
     /** Starts on 127.0.0.1:18080 and blocks; each request prints one line. */
     public static void main(String[] args) throws InterruptedException {
@@ -156,6 +158,11 @@ public final class AppServer {
         return copies(uploads.values());
     }
 
+    /** The bodies of the test tools' log uploads, one char a byte. */
+    public synchronized List<String> logUploads() {
+        return new ArrayList<>(logUploads);
+    }
+
     /** The orders as the app receives them (CreateOrderBean), in order of creation. */
     public synchronized List<Map<String, Object>> orders() {
         return copies(orders.values());
@@ -192,7 +199,7 @@ public final class AppServer {
                     }
                 }
             } else {
-                reply = page(method, path);
+                reply = page(method, path, body);
             }
         } catch (Exception e) {
             reply = fail(400, "bad request: " + e.getMessage());
@@ -244,8 +251,11 @@ public final class AppServer {
         }
     }
 
-    private Reply page(String method, String path) throws IOException {
+    private Reply page(String method, String path, byte[] body) throws IOException {
         if (method.equals("POST") && path.equals("/alog/upload")) {
+            synchronized (this) {
+                logUploads.add(new String(body, StandardCharsets.ISO_8859_1));
+            }
             return jsonReply(Map.of("code", 0));
         }
         if (method.equals("GET") && path.startsWith("/agreements/") && path.endsWith(".html")) {
