@@ -11,9 +11,10 @@ import webapi.WebViewApi;
 /**
  * Stand-in for a class of the test tools' JS bridge (kept under the name the callers use), which
  * cannot be had: only the members this app calls. The call dispatcher: [handlers] by namespace,
- * [defaultHandler] for its own [namespace].
+ * [defaultHandler] for its own [namespace]; [b] hands a message to the page. The bridge core
+ * (y4.g) is this class.
  */
-public class JsBridge {
+public abstract class JsBridge {
     public WebViewApi webView;
     public String namespace = "host";
     public final Map<String, CallHandler> handlers = new HashMap<>();
@@ -32,11 +33,10 @@ public class JsBridge {
 
     /** Sends {__msg_type:"callback", __callback_id, __params} to the page. */
     public void sendResponse(String response, Invocation invocation) {
-        if (webView == null) {
-            return;
-        }
-        String message = "{\"__msg_type\":\"callback\",\"__callback_id\":" + JSONObject.quote(invocation.callbackName)
-                + ",\"__params\":" + response + "}";
-        webView.evaluateJavascript("javascript:window.JsBridge2&&JsBridge2.onMessage(" + message + ")", null);
+        b("{\"__msg_type\":\"callback\",\"__callback_id\":" + JSONObject.quote(invocation.callbackName)
+                + ",\"__params\":" + response + "}");
     }
+
+    /** Hands a message to the page's bridge script. */
+    public abstract void b(String message);
 }

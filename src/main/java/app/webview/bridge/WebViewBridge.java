@@ -2,18 +2,31 @@ package app.webview.bridge;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import app.webad.task.BackgroundTask;
+import app.webad.task.MultiTask;
+import app.webad.task.SlotInitTask;
+
 import java.util.Map;
 
+import util.CollectionUtils;
+import webapi.TouchListener;
+import webapi.WebViewApi;
+
 /**
- * The SDK's WebView: it records each setting it was given (so it can be applied again) and
- * offers the plain WebView calls as static helpers for the replay tasks.
+ * The SDK's WebView, the inner web view of a DeferredWebView: it records each setting it was given
+ * (so it can be applied again) and offers the plain WebView calls as static helpers for the replay
+ * tasks. Settings, JS interfaces and destroy go to the main thread through those tasks; the other
+ * calls are the WebView's own.
  */
-public class WebViewBridge extends WebView {
+public class WebViewBridge extends WebView implements WebViewApi {
     public boolean networkAvailable = true;
     public boolean javaScriptEnabled;
     public boolean displayZoomControls = true;
@@ -46,6 +59,8 @@ public class WebViewBridge extends WebView {
     public volatile boolean destroyed;
     /** The view that owns this web view. */
     public Object host;
+    /** Hears the touches of this web view. */
+    public TouchListener touchListener;
 
     public WebViewBridge(Context context) {
         super(context);
@@ -69,7 +84,7 @@ public class WebViewBridge extends WebView {
     }
 
     public static void injectInterface(WebViewBridge view, Object object, String name) {
-        view.addJavascriptInterface(object, name);
+        view.superAddJavascriptInterface(object, name);
     }
 
     public static void detachJavascriptInterface(WebViewBridge view, String name) {
@@ -125,7 +140,7 @@ public class WebViewBridge extends WebView {
     }
 
     public static void callDestroy(WebViewBridge view) {
-        view.destroy();
+        view.superDestroy();
     }
 
     public static void callGoBack(WebViewBridge view) {
@@ -166,5 +181,178 @@ public class WebViewBridge extends WebView {
 
     public static void callRequestFocus(WebViewBridge view) {
         view.requestFocus();
+    }
+
+    private void superAddJavascriptInterface(Object object, String name) {
+        super.addJavascriptInterface(object, name);
+    }
+
+    private void superDestroy() {
+        super.destroy();
+    }
+
+    private static void runOnMain(Runnable task) {
+        CollectionUtils.mainHandler().post(task);
+    }
+
+    /** Added through SlotInitTask, which records it in javascriptInterfaces for destroy and reset. */
+    @Override
+    public void addJavascriptInterface(Object object, String name) {
+        runOnMain(new SlotInitTask(1, this, object, name));
+    }
+
+    /** Removes the JS interfaces first (ViewActionTask2 action 4). */
+    @Override
+    public void destroy() {
+        runOnMain(new ViewActionTask2(this, 4));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (touchListener != null) {
+            touchListener.onTouch(this, event);
+        }
+        return super.onTouchEvent(event);
+    }
+
+    /** Nothing in the tree tells what this call does; the web view ignores it. */
+    @Override
+    public void invoke(String first, String second, Object value) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void evaluateJavascript(String script, ValueCallback callback) {
+        super.evaluateJavascript(script, callback);
+    }
+
+    @Override
+    public String getUserAgentString() {
+        return getSettings().getUserAgentString();
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public WebView getWebView() {
+        return this;
+    }
+
+    @Override
+    public void setTouchEventListener(TouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public void setJavaScriptEnabled(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 1));
+    }
+
+    @Override
+    public void setDisplayZoomControls(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 2));
+    }
+
+    @Override
+    public void setAppCacheEnabled(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 3));
+    }
+
+    @Override
+    public void setSupportZoom(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 4));
+    }
+
+    @Override
+    public void setUseWideViewPort(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 5));
+    }
+
+    @Override
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 6));
+    }
+
+    @Override
+    public void setDomStorageEnabled(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 7));
+    }
+
+    @Override
+    public void setBuiltInZoomControls(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 8));
+    }
+
+    @Override
+    public void setLoadWithOverviewMode(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 9));
+    }
+
+    @Override
+    public void setDatabaseEnabled(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 10));
+    }
+
+    @Override
+    public void setAllowFileAccess(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 11));
+    }
+
+    @Override
+    public void setBlockNetworkImage(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 12));
+    }
+
+    @Override
+    public void setAllowFileAccessFromFileURLs(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 13));
+    }
+
+    @Override
+    public void setAllowUniversalAccessFromFileURLs(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 14));
+    }
+
+    @Override
+    public void setSavePassword(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 15));
+    }
+
+    @Override
+    public void setMediaPlaybackRequiresUserGesture(boolean enabled) {
+        runOnMain(new BoolSettingTask2(this, enabled, 16));
+    }
+
+    @Override
+    public void setCacheMode(int mode) {
+        runOnMain(new IntSettingTask2(this, mode, 2));
+    }
+
+    @Override
+    public void setDefaultFontSize(int size) {
+        runOnMain(new IntSettingTask2(this, size, 3));
+    }
+
+    @Override
+    public void setMixedContentMode(int mode) {
+        runOnMain(new IntSettingTask2(this, mode, 4));
+    }
+
+    @Override
+    public void setDefaultTextEncodingName(String encoding) {
+        runOnMain(new StringSettingTask2(this, encoding, 1));
+    }
+
+    @Override
+    public void setUserAgentString(String userAgent) {
+        runOnMain(new MultiTask(9, this, userAgent));
+    }
+
+    @Override
+    public void setLayoutAlgorithm(WebSettings.LayoutAlgorithm algorithm) {
+        runOnMain(new BackgroundTask(7, algorithm, false, this));
     }
 }
