@@ -28,8 +28,8 @@ import settings.SettingsHelper;
 /**
  * Stand-in for a class of the mediation SDK's test tools (kept under the name the callers use),
  * which cannot be had: only the members this app calls. The rows of a tools list ([mode] 0 base, 1
- * debug, 2 rit list) as title and value; a group (type 1) shows its children after it. A row with a
- * setting id ([DebugItem.key]) shows a tick and, tapped, opens its settings dialog.
+ * debug, 2 rit list) as title and value; a group (type 1) shows its title alone, then its children.
+ * A row with a setting id ([DebugItem.key]) shows a tick and, tapped, opens its settings dialog.
  */
 public class ItemAdapter extends BaseAdapter {
     public final int mode;
@@ -75,7 +75,9 @@ public class ItemAdapter extends BaseAdapter {
             return settingRow((DebugItem) item);
         }
         TextView view = new TextView(context);
-        if (item instanceof DebugItem) {
+        if (item instanceof DebugItem && ((DebugItem) item).type == 1) {
+            view.setText(((DebugItem) item).title);
+        } else if (item instanceof DebugItem) {
             view.setText(((DebugItem) item).title + ": " + ((DebugItem) item).value);
         } else if (item instanceof RitItem) {
             view.setText(((RitItem) item).rit);

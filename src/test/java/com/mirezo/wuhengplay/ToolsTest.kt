@@ -99,6 +99,7 @@ class ToolsTest {
         val debug = tools(1).texts()
         assertEquals(listOf("SDK初始化: 1", "代码混淆: 0"), debug.take(2))
         assertTrue("INTERNET: 1" in debug)
+        assertTrue("权限配置" in debug && debug.none { it.endsWith("null") })
         assertTrue("IS_CAN_USE_LOCATION" in debug)
         assertEquals(listOf("101", "102"), tools(2).texts())
     }
