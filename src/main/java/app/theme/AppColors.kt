@@ -31,7 +31,7 @@ object AppColors {
     val ActionBarText = Color(0xFFFFFFFF)
     val DescriptionText = Color(0xFFB8B8CC)
     val descriptionColor = Color(0xFFB8B8CC)
-    val descriptionSelectedColor = Color(0xFF3A2A00)
+    val descriptionSelectedColor = Color(0xFFFFE6A8)
     val hintColor = Color(0xFF7C7C94)
     val loadingText = Color(0xFFFFFFFF)
     val AgreementText = Color(0xFF9A9AB0)
@@ -61,7 +61,7 @@ object AppColors {
 
     // 会员与价格
     val PriceText = Color(0xFFFFD36E)
-    val priceSelectedColor = Color(0xFF3A2A00)
+    val priceSelectedColor = Color(0xFFFFD36E)
     val ProductNameGradientStart = Color(0xFFFFE6A8)
     val ProductNameGradientEnd = Color(0xFFFFB84D)
     val badgeBorder = Color(0xFF5A5A7A)
