@@ -46,4 +46,16 @@ abstract class AppTest {
             Thread.sleep(10)
         }
     }
+
+    /** Lets the app run as [waitForText] does until [get] gives a value. */
+    fun <T : Any> waitFor(what: String, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            get()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "$what did not come" }
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
 }

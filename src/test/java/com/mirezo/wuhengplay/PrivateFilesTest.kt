@@ -248,18 +248,6 @@ class PrivateFilesTest : AppTest() {
 
     private fun allFilesAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
         .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
-
-    /** Lets the app run as [waitForText] does until [get] gives a value. */
-    private fun <T : Any> waitFor(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            get()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "$what did not come" }
-            compose.mainClock.advanceTimeBy(100)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
 }
 
 private const val DOCUMENTS = "com.mirezo.wuhengplay.test.documents"

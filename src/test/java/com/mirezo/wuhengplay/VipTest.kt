@@ -34,17 +34,6 @@ class VipTest : AppTest() {
         }
     }
 
-    private fun <T : Any> waitFor(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            get()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
-            compose.mainClock.advanceTimeBy(100)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun openNowPaysInTheBrowserAndOnlyAPaidOrderClosesThePage() {
         openVipFromMine()
