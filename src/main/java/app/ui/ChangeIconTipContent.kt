@@ -78,10 +78,10 @@ class ChangeIconTipContent(
                         modifier =
                             Modifier
                                 .size(4.dp, 15.dp)
+                                .clip(RoundedCornerShape(11.dp))
                                 .background(
                                     Brush.verticalGradient(listOf(gradientStart, gradientEnd))
                                 )
-                                .clip(RoundedCornerShape(11.dp))
                     )
                     Text(
                         text = stringResource(R.string.functional_description),
@@ -170,7 +170,6 @@ class ChangeIconTipContent(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(33.dp))
-                        .clickable { }
                         .height(47.dp)
                         .fillMaxWidth()
                         .background(

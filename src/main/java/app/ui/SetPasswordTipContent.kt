@@ -75,12 +75,12 @@ class SetPasswordTipContent(private val navController: NavHostController) {
                     Spacer(
                         Modifier
                             .size(4.dp, 15.dp)
+                            .clip(RoundedCornerShape(11.dp))
                             .background(
                                 Brush.verticalGradient(
                                     colors = listOf(AppColors.indicatorStart, accent)
                                 )
                             )
-                            .clip(RoundedCornerShape(11.dp))
                     )
                     Text(
                         text = stringResource(R.string.functional_description),

@@ -64,7 +64,8 @@ fun ColumnScope.ContactSheetContent(
         )
         val selectedFeedbackValue = feedbackList.value
 
-        (selectedFeedbackValue as PaySuccess<List<FeedbackBean>>).data.forEach { item ->
+        // While the types load or after they fail, the sheet shows no rows.
+        (selectedFeedbackValue as? PaySuccess<List<FeedbackBean>>)?.data?.forEach { item ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

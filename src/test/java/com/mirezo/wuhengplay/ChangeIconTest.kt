@@ -2,9 +2,11 @@ package com.mirezo.wuhengplay
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -16,7 +18,8 @@ class ChangeIconTest : AppTest() {
         waitForText("热门工具")
         compose.onAllNodes(hasClickAction())[HOME_CHANGE_ICON].performClick()
         waitForText("去更换")
-        compose.onNodeWithText("去更换").performClick()
+        // as an accessibility service activates the button
+        compose.onNodeWithText("去更换").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("当前图标")
         // the first clickable nodes are the grid's cells: MainActivity, LogoActivity1..7
         compose.onAllNodes(hasClickAction())[3].performClick()

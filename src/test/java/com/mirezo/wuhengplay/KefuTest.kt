@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -92,6 +93,19 @@ class KefuTest : AppTest() {
         compose.waitForIdle()
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast())
         assertEquals(0, stub.server.feedbacks().size + stub.server.uploads().size)
+    }
+
+    @Test
+    fun theTypeSheetStaysWithNoRowsWhenAReloadOfTheTypesFails() {
+        openKefuAndType()
+        compose.onNodeWithText("问题类型").performClick()
+        waitForText("产品建议")
+        // a second tap on the type row (as a quick double tap gives) reloads the types, and that fails
+        stub.server.setFailing(true)
+        compose.onNodeWithText("问题类型").performClick()
+        waitFor("the failed reload") { compose.onAllNodesWithText("产品建议").fetchSemanticsNodes().isEmpty().takeIf { it } }
+        compose.onNodeWithText("类型").assertExists()
+        compose.onNodeWithText("确定").assertExists()
     }
 
     @Test
