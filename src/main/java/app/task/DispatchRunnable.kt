@@ -289,6 +289,8 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         zipOutputStream = ZipOutputStream(FileOutputStream(logZipFile))
                     } else {
                         zipOutputStream = null
+                        // No zip is written, so nothing is uploaded.
+                        logZipFile = null
                     }
 
                     if (zipOutputStream != null) {
@@ -302,6 +304,8 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                             zipOutputStream.flush()
                         } catch (e: IOException) {
                             Log.w("TT_TOOLS", e)
+                            // A zip missing some logs is not sent, so the log directory is kept.
+                            logZipFile = null
                         } finally {
                             ToolUtils.closeQuietly(zipOutputStream)
                         }

@@ -29,14 +29,16 @@ class MoveFileAction(
                 val value = selectedUri.value
                 if (value != null) {
                     try {
+                        // The target is checked before the source is opened, so a refused name
+                        // leaves no stream open.
+                        val name = CategoryScreen.getFileName(context, value) ?: "file_" + System.currentTimeMillis()
+                        val dir = File(targetFolder.value)
+                        if (!dir.exists()) {
+                            dir.mkdirs()
+                        }
+                        val file = childOf(dir, name)
                         val stream = context.contentResolver.openInputStream(value)
                         if (stream != null) {
-                            val name = CategoryScreen.getFileName(context, value) ?: "file_" + System.currentTimeMillis()
-                            val dir = File(targetFolder.value)
-                            if (!dir.exists()) {
-                                dir.mkdirs()
-                            }
-                            val file = childOf(dir, name)
                             stream.use { input ->
                                 FileOutputStream(file).use { output ->
                                     input.copyTo(output)
@@ -64,13 +66,13 @@ class MoveFileAction(
                 val value = selectedUri.value
                 if (value != null) {
                     try {
-                        val stream = context.contentResolver.openInputStream(value)
                         val name = CategoryScreen.getFileName(context, value) ?: "file_" + System.currentTimeMillis()
                         val dir = File(targetFolder.value)
                         if (!dir.exists()) {
                             dir.mkdirs()
                         }
                         val file = childOf(dir, name)
+                        val stream = context.contentResolver.openInputStream(value)
                         if (stream != null) {
                             stream.use { input ->
                                 FileOutputStream(file).use { output ->
@@ -85,7 +87,7 @@ class MoveFileAction(
                             // refresh failures are ignored
                         }
                     } catch (e: Exception) {
-                        // copy failures are ignored
+                        ToastUtils.show(context.getString(R.string.copy_fail_format, e.message))
                     }
                 }
                 copying.value = false

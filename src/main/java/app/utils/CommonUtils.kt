@@ -62,7 +62,8 @@ object CommonUtils {
     }
 
     fun parseResultMap(result: String): HashMap<String, String> {
-        val keyValueParts = Pattern.compile(";").split(result)
+        // Splits only at a ";" that closes a braced value, so a value may hold ";" itself.
+        val keyValueParts = Pattern.compile("(?<=\\});").split(result)
         val resultMap = HashMap<String, String>()
         for (keyValue in keyValueParts) {
             // 找出key和value的边界

@@ -53,6 +53,9 @@ public final class RitViewHandler extends JsonHandler {
                 MediationRitDetailActivity detailActivity = (MediationRitDetailActivity) activity;
                 // Containers are emptied first so that a previously shown ad does not stay on
                 // screen.
+                if (detailActivity.e_3 != null) {
+                    detailActivity.e_3.removeAllViews();
+                }
                 if (detailActivity.f != null) {
                     detailActivity.f.removeAllViews();
                 }

@@ -28,6 +28,7 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -216,7 +217,7 @@ public final class BackgroundTask implements Runnable {
                 conn.setSSLSocketFactory(sslFactory);
                 conn.connect();
                 writer = new DataOutputStream(conn.getOutputStream());
-                writer.writeBytes(postData);
+                writer.write(postData.getBytes(StandardCharsets.UTF_8));
                 writer.flush();
                 writer.close();
                 int responseCode = conn.getResponseCode();

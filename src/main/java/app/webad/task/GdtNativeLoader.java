@@ -72,7 +72,8 @@ public final class GdtNativeLoader {
             // Each unified load gets a new listener that holds this slot, while express loads all
             // share the one listener field.
             NativeUnifiedListener listener = new NativeUnifiedListener(this, slot, app);
-            NativeUnifiedAD ad = new NativeUnifiedAD(app, id, listener);
+            // As on the express path, a server-bidding loader hands its adm to the ad.
+            NativeUnifiedAD ad = this.adapter.isServerBidding() ? new NativeUnifiedAD(app, id, listener, this.adapter.getAdm()) : new NativeUnifiedAD(app, id, listener);
             int maxDuration = slot.getGdtMaxVideoDuration();
             int minDuration = slot.getGdtMinVideoDuration();
             if (minDuration > 0) {

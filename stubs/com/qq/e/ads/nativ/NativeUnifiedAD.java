@@ -15,6 +15,11 @@ public class NativeUnifiedAD {
         this.listener = listener;
     }
 
+    /** The server-bidding form: {@code adm} is the won bid's payload. */
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener, String adm) {
+        this(context, posId, listener);
+    }
+
     public void setMinVideoDuration(int seconds) {
     }
 

@@ -189,8 +189,9 @@ public class DebugInfoFragment extends Fragment {
             String packageResourcePath = context.getApplicationContext().getPackageResourcePath();
             if (!TextUtils.isEmpty(Manifest.permission.REQUEST_INSTALL_PACKAGES) && !TextUtils.isEmpty(packageResourcePath)) {
                 XmlResourceParser parser = null;
+                AssetManager assetManager = null;
                 try {
-                    AssetManager assetManager = (AssetManager) Class.forName("android.content.res.AssetManager").newInstance();
+                    assetManager = (AssetManager) Class.forName("android.content.res.AssetManager").newInstance();
                     // The APK at the package resource path is loaded into a new AssetManager
                     // through reflection. The returned cookie selects that APK's
                     // AndroidManifest.xml.
@@ -214,6 +215,10 @@ public class DebugInfoFragment extends Fragment {
                     // throws.
                     if (parser != null) {
                         parser.close();
+                    }
+                    // So is the asset manager, with the package file it opened.
+                    if (assetManager != null) {
+                        assetManager.close();
                     }
                 }
             }
