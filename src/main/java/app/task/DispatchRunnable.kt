@@ -378,7 +378,8 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         ToolUtils.writeFile(dataOutputStream, logZipFile)
                         dataOutputStream.writeBytes("\r\n")
                         val params = AdSdkStarter.buildFormParams(str, uuidStr)
-                        dataOutputStream.writeBytes(params.toString())
+                        // The message may be any text, so it goes as UTF-8.
+                        dataOutputStream.write(params.toString().toByteArray())
                         dataOutputStream.writeBytes("--" + uuidStr + "--\r\n")
                         dataOutputStream.flush()
                         // The body must be closed before responseCode is read, since reading it

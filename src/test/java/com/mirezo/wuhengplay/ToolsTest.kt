@@ -166,7 +166,7 @@ class ToolsTest {
         server.start(AppServer.DEFAULT_PORT)
         try {
             val page = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
-            page.a.setText("no ad shows")
+            page.a.setText("no ad shows 开屏无广告")
             page.window.decorView.withText("提交").performClick()
             val deadline = System.currentTimeMillis() + 15_000
             while (logDir.exists()) {
@@ -179,7 +179,8 @@ class ToolsTest {
         val body = server.logUploads().single()
         val recordId = Regex("name=\"logFile\"; filename=\"([-0-9a-f]+)\\.zip\"").find(body)!!.groupValues[1]
         assertTrue("tools.log" in body) // the zip's entry
-        assertTrue("\"msg\":\"no ad shows\"" in body)
+        // the body as bytes (the server keeps one byte a char): the message is UTF-8
+        assertTrue("\"msg\":\"no ad shows 开屏无广告\"" in String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
         assertTrue("\"recordId\":\"$recordId\"" in body)
     }
 }
