@@ -14,6 +14,6 @@ fun AppNavHost(navController: NavHostController, modifier: Modifier) {
         navController = navController,
         startDestination = "welcome",
         modifier = modifier,
-        builder = remember(navController) { androidx.compose.runtime.snapshots.c(navController, 8) }
+        builder = remember(navController) { AppNavGraph(navController) }
     )
 }

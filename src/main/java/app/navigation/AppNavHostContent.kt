@@ -21,7 +21,7 @@ import app.ui.ContentType
 import app.ui.OpenVipScreen
 import app.ui.OpenVipScreen2
 import app.utils.CommonUtils
-import ads.settings.PreferencesScreen
+import app.ui.SetPasswordScreen
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 import com.mirezo.wuhengplay.feature.main.AgreementsViewModel
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
@@ -66,7 +66,7 @@ class AppNavHostContent(
             2 -> {
                 val entry = first as NavBackStackEntry
                 val vm = hiltViewModel<DataStoreViewModel>()
-                PreferencesScreen.show(
+                SetPasswordScreen.show(
                     target as NavHostController,
                     vm
                 )

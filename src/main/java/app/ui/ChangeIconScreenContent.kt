@@ -139,7 +139,7 @@ class ChangeIconScreenContent(
                 // Keyed only on context and navController, so the callback is rebuilt when one of
                 // them changes, not when selectedIndex or icons do.
                 val onChangeClick = remember(context, navController) {
-                    androidx.navigationevent.compose.g(context, selectedIndex, navController, icons)
+                    ChangeIconAction(context, selectedIndex, navController, icons)
                 }
                 // clip comes before clickable so the press ripple keeps to the rounded 33dp shape.
                 Box(

@@ -13,7 +13,7 @@ import app.common.MiscUtils;
 
 import kotlin.Unit;
 
-import app.utils.w;
+import app.utils.MineScreen;
 
 import app.navigation.AppNavHostKt;
 
@@ -135,7 +135,7 @@ public final class g implements Function2 {
                     MineViewModel viewModel = (MineViewModel) this.b;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    w.a(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    MineScreen.show(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import app.ui.HomeScreen
 import com.mirezo.wuhengplay.feature.mine.MineViewModel
-import app.utils.w
+import app.utils.MineScreen
 
 internal class MainPagerContent(
     private val navController: NavController,
@@ -21,7 +21,7 @@ internal class MainPagerContent(
         // must match these two.
         when (page) {
             0 -> HomeScreen(navController)
-            1 -> w.a(navController, mineViewModel)
+            1 -> MineScreen.show(navController, mineViewModel)
         }
     }
 }

@@ -16,9 +16,9 @@ import com.mirezo.wuhengplay.data.model.UserBean
 import com.mirezo.wuhengplay.feature.mine.MineViewModel
 
 /**
- * 「我的」页（主页面的第二个标签；g.java 的重组回调里叫 ArrayUtils.MineScreen）。
+ * 「我的」页（主页面的第二个标签）。
  */
-object w {
+object MineScreen {
     /**
      * 进入页面时，本设备若还没登录就先登录一次（MineLoadTask 1，令牌由 MultiDispatchFunction1
      * kind 19 保存），再取用户信息（MineLoadTask 2）；用户信息未取到时按空的 [UserBean] 显示。
@@ -26,7 +26,7 @@ object w {
      */
     @JvmStatic
     @Composable
-    fun a(navController: NavController, viewModel: MineViewModel) {
+    fun show(navController: NavController, viewModel: MineViewModel) {
         LaunchedEffect(viewModel) {
             if (!viewModel.loggedIn) {
                 val login = g8.w.s { MineLoadTask(1, viewModel)() }

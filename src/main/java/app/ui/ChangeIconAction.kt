@@ -1,4 +1,4 @@
-package androidx.navigationevent.compose
+package app.ui
 
 import android.content.ComponentName
 import android.content.Context
@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 /**
  * 更换桌面图标：启用选中的启动入口、停用其余入口（不结束应用），然后打开更换成功页。
  */
-class g(
+class ChangeIconAction(
     private val context: Context,
     private val selectedIndex: MutableIntState,
     private val navController: NavController,

@@ -1,4 +1,4 @@
-package ads.settings
+package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,8 +8,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import app.ui.FocusRequestEffect
-import app.ui.SetPasswordScreenContent
 import app.ui.compose.NavHostScaffold
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
@@ -17,7 +15,7 @@ import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 /**
  * 设置密码页（SetPassword）：四个一位数字输入框，进入时聚焦第一个。
  */
-object PreferencesScreen {
+object SetPasswordScreen {
     @Composable
     fun show(navController: NavHostController, viewModel: DataStoreViewModel) {
         val focus = remember { List(4) { FocusRequester() } }

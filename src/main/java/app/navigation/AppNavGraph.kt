@@ -1,4 +1,4 @@
-package androidx.compose.runtime.snapshots
+package app.navigation
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -12,7 +12,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.compose.ui.text.MultiDispatchFunction1
-import app.navigation.AppNavHostContent
 import app.privacy.WelcomeScreen
 
 /**
@@ -20,7 +19,7 @@ import app.privacy.WelcomeScreen
  * 转场（kinds 10–13），目的地由 [AppNavHostContent] 的对应分支绘制；启动页 welcome 直接绘制。
  */
 @Suppress("UNCHECKED_CAST")
-class c(private val navController: NavHostController, private val kind: Int) : (NavGraphBuilder) -> Unit {
+class AppNavGraph(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable("welcome") { WelcomeScreen(navController, hiltViewModel()) }
