@@ -23,8 +23,8 @@ public abstract class JsBridge {
     /** Reads {__callback_id, __version, func, params, namespace} into an invocation. */
     public static Invocation parseInvocation(JsBridge bridge, JSONObject json) {
         Invocation invocation = new Invocation();
-        invocation.callbackId = json.optInt("__version", 1);
-        invocation.callbackName = json.optString("__callback_id");
+        invocation.protocolVersion = json.optInt("__version", 1);
+        invocation.pageCallbackId = json.optString("__callback_id");
         invocation.methodName = json.optString("func");
         invocation.namespace = json.optString("namespace");
         invocation.params = json.optString("params");
@@ -33,7 +33,7 @@ public abstract class JsBridge {
 
     /** Sends {__msg_type:"callback", __callback_id, __params} to the page. */
     public void sendResponse(String response, Invocation invocation) {
-        b("{\"__msg_type\":\"callback\",\"__callback_id\":" + JSONObject.quote(invocation.callbackName)
+        b("{\"__msg_type\":\"callback\",\"__callback_id\":" + JSONObject.quote(invocation.pageCallbackId)
                 + ",\"__params\":" + response + "}");
     }
 

@@ -2,19 +2,19 @@ package model;
 
 /**
  * Stand-in for a class of the test tools' JS bridge (kept under the name the callers use), which
- * cannot be had: only the members this app calls. One call from the page; [callbackId] is the
- * protocol version, [callbackName] the callback id.
+ * cannot be had: only the members this app calls. One call from the page; [protocolVersion] is the
+ * protocol version, [pageCallbackId] the callback id.
  */
 public class Invocation {
     public String namespace;
     public String methodName;
-    public int callbackId;
-    public String callbackName;
+    public int protocolVersion;
+    public String pageCallbackId;
     public String params;
 
     @Override
     public String toString() {
-        return "Invocation{namespace=" + namespace + ", method=" + methodName + ", version=" + callbackId
-                + ", callbackId=" + callbackName + "}";
+        return "Invocation{namespace=" + namespace + ", method=" + methodName + ", version=" + protocolVersion
+                + ", protocolVersion=" + pageCallbackId + "}";
     }
 }

@@ -16,7 +16,7 @@ import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
 import app.ui.CoroutineTask
 import app.ui.DeleteFileAction
-import app.ui.ComponentLogger
+import app.ui.FileViewModel
 import app.common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -124,7 +124,7 @@ fun feedback(
     dialogState: MutableState<FileEntry?>,
     selectedState: MutableState<String>,
     resultState: MutableState<List<FileEntry>>,
-    viewModel: ComponentLogger,
+    viewModel: FileViewModel,
     loadingState: MutableState<Boolean>
 ) {
     // The same scope is passed into DeleteFileAction, so any work it launches shares this scope's

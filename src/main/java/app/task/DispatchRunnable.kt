@@ -34,9 +34,9 @@ import app.toast.ToastUtils
 import app.toast.WindowToast
 import app.tools.CollectionUtils
 import util.ToolUtils
-import app.transition.NavTransitionHelper
+import app.transition.AppContextHolder
 import app.ui.ActivityFinisher
-import app.webad.task.SplashAdHolder
+import app.webad.task.RewardVideoAdHolder
 import com.alipay.sdk.app.PayResultActivity
 import com.baidu.oauth.sdkbqt.view.WebViewActivity
 import com.lorradex.cb.Downloader
@@ -119,8 +119,8 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 var impl: ToastImpl
                 // A window toast is used when notifications are off or overlay permission is
                 // granted. Otherwise the system toast is used.
-                if (!NotificationManagerCompat.from(NavTransitionHelper.getAppContext()).areNotificationsEnabled() ||
-                    Settings.canDrawOverlays(NavTransitionHelper.getAppContext())
+                if (!NotificationManagerCompat.from(AppContextHolder.getAppContext()).areNotificationsEnabled() ||
+                    Settings.canDrawOverlays(AppContextHolder.getAppContext())
                 ) {
                     val version = Build.VERSION.SDK_INT
                     // Below API 25 one window type is used. From 25 up, overlay permission picks a
@@ -128,7 +128,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // toast is built on the default toast.
                     impl = if (version < 25) {
                         WindowToast(2005)
-                    } else if (Settings.canDrawOverlays(NavTransitionHelper.getAppContext())) {
+                    } else if (Settings.canDrawOverlays(AppContextHolder.getAppContext())) {
                         if (version >= 26) {
                             WindowToast(2038)
                         } else {
@@ -147,7 +147,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // theme is the non-null constant "dark", so the custom layout is inflated only
                 // when at least one icon is set.
                 if (theme == null || "light" == null || icons[0] != null || icons[1] != null || icons[2] != null || icons[3] != null) {
-                    val inflate = (NavTransitionHelper.getAppContext()
+                    val inflate = (AppContextHolder.getAppContext()
                         .getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.utils_toast_view, null)
                     val messageView = inflate.findViewById<TextView>(android.R.id.message)!!
                     if (theme == null) {
@@ -186,7 +186,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // If the toast has no view, or its view lacks android.R.id.message, the
                     // utility layout replaces it so the text has somewhere to go.
                     if (impl.toastView == null || impl.toastView.findViewById<View?>(android.R.id.message) == null) {
-                        impl.toastView = (NavTransitionHelper.getAppContext()
+                        impl.toastView = (AppContextHolder.getAppContext()
                             .getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.utils_toast_view, null)
                         impl.toast.setView(impl.toastView)
                     }
@@ -495,7 +495,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             21 -> {
-                val holder = target as SplashAdHolder
+                val holder = target as RewardVideoAdHolder
                 holder.ad.sendWinNotification(holder.cpm.toInt())
             }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import app.transition.NavTransitionHelper;
+import app.transition.AppContextHolder;
 
 /**
  * One toast being shown: its look ([utils]), the platform [toast] and the view it shows.
@@ -17,7 +17,7 @@ public abstract class ToastImpl {
     @SuppressLint("ShowToast")
     public ToastImpl(ToastUtils utils) {
         this.utils = utils;
-        this.toast = Toast.makeText(NavTransitionHelper.getAppContext(), "", Toast.LENGTH_SHORT);
+        this.toast = Toast.makeText(AppContextHolder.getAppContext(), "", Toast.LENGTH_SHORT);
     }
 
     /** Called after toastView changed. */

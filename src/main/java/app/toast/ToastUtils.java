@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 import java.lang.ref.WeakReference;
 
 import app.task.DispatchRunnable;
-import app.transition.NavTransitionHelper;
+import app.transition.AppContextHolder;
 
 /**
  * The app's toast. A ToastUtils holds the look of a toast ([icons]: left, top, right, bottom);
@@ -25,7 +25,7 @@ public class ToastUtils {
     }
 
     public static void show(@StringRes int res) {
-        show(NavTransitionHelper.getAppContext().getText(res));
+        show(AppContextHolder.getAppContext().getText(res));
     }
 
     /** Cancels the toast on screen, if any. */

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import app.task.DispatchRunnable;
-import app.transition.NavTransitionHelper;
+import app.transition.AppContextHolder;
 
 /**
  * A toast added straight to a window of [type] (a WindowManager layout type), for when the
@@ -32,7 +32,7 @@ public class WindowToast extends ToastImpl {
             toast.show();
             return;
         }
-        Context context = NavTransitionHelper.getAppContext();
+        Context context = AppContextHolder.getAppContext();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

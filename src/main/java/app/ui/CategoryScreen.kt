@@ -91,7 +91,7 @@ object CategoryScreen {
         val context = LocalContext.current
         val owner = LocalLifecycleOwner.current
         val scope = rememberCoroutineScope()
-        val viewModel = hiltViewModel<ComponentLogger>()
+        val viewModel = hiltViewModel<FileViewModel>()
         viewModel.contentType = type
         val rootPath = remember(type) { rootDir(context, type).absolutePath }
         val currentPath = remember { mutableStateOf(rootPath) }
@@ -353,7 +353,7 @@ object CategoryScreen {
     fun loadFiles(
         scope: CoroutineScope,
         files: MutableState<List<FileEntry>>,
-        viewModel: ComponentLogger,
+        viewModel: FileViewModel,
         isLoading: MutableState<Boolean>,
         path: String
     ) {

@@ -45,7 +45,7 @@ open class CoroutineTask
     urlState: MutableState<*>,
     scope: CoroutineScope,
     isLoaded: MutableState<*>,
-    logger: ComponentLogger,
+    logger: FileViewModel,
     showDialog: MutableState<*>
   ) : this(0, url, urlState, isLoaded, showDialog, scope, logger)
 
@@ -87,11 +87,11 @@ open class CoroutineTask
         // cast throws if the state does not hold a String.
         withContext(Dispatchers.IO) { File(label as String).delete() }
         val scope: kotlinx.coroutines.CoroutineScope = fourth as kotlinx.coroutines.CoroutineScope
-        val homeLogger: ComponentLogger = fifth as ComponentLogger
+        val fileViewModel: FileViewModel = fifth as FileViewModel
         val isLoaded: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
         val showDialog: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
         val authenticatedPrivacyUrl: String = (first as androidx.compose.runtime.MutableState<*>).value as String
-        CategoryScreen.loadFiles(scope, isLoaded as MutableState<List<FileEntry>>, homeLogger, showDialog as MutableState<Boolean>, authenticatedPrivacyUrl)
+        CategoryScreen.loadFiles(scope, isLoaded as MutableState<List<FileEntry>>, fileViewModel, showDialog as MutableState<Boolean>, authenticatedPrivacyUrl)
       }
       1 -> {
         val context: android.content.Context = second as android.content.Context

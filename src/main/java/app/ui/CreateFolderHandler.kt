@@ -10,7 +10,7 @@ class CreateFolderHandler(
     private val newNameState: MutableState<String>,
     private val scope: CoroutineScope,
     private val fileListState: MutableState<List<FileEntry>>,
-    private val currentDirState: ComponentLogger,
+    private val fileViewModel: FileViewModel,
     private val currentPathState: MutableState<Boolean>,
     private val index: Int
 ) : (String) -> Unit {
@@ -25,7 +25,7 @@ class CreateFolderHandler(
                     CategoryScreen.loadFiles(
                         scope,
                         fileListState,
-                        currentDirState,
+                        fileViewModel,
                         currentPathState,
                         newNameState.value
                     )
@@ -37,7 +37,7 @@ class CreateFolderHandler(
                 CategoryScreen.loadFiles(
                     scope,
                     fileListState,
-                    currentDirState,
+                    fileViewModel,
                     currentPathState,
                     name
                 )

@@ -13,7 +13,7 @@ suspend fun DeleteFileAction(
     updatedCurrentPath: MutableState<String>,
     coroutineScope: CoroutineScope,
     isLoading: MutableState<List<FileEntry>>,
-    repository: ComponentLogger,
+    repository: FileViewModel,
     dialogState: MutableState<Boolean>
 ) = withContext(Dispatchers.IO) {
     // Does nothing when no file is selected or its path is null, and StartupAdTask still runs

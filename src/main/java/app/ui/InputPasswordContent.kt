@@ -143,7 +143,7 @@ class InputPasswordContent(
                         textAlign = TextAlign.Center,
                         focusRequester = thirdFocusRequester,
                     )
-                    // The last field has no next requester, so it gets a FocusAdvanceHandler built
+                    // The last field has no next requester, so it gets a DigitFocusClearAction built
                     // from the FocusManager instead. Because it is keyed on focusManager, a new
                     // manager rebuilds it.
                     CompactTextField(

@@ -18,7 +18,7 @@ class MoveFileAction(
     private val targetFolder: MutableState<String>,
     private val fileStore: TaskScope,
     private val folderState: MutableState<List<FileEntry>>,
-    private val folderController: ComponentLogger,
+    private val fileViewModel: FileViewModel,
     private val refreshState: MutableState<Boolean>,
     private val copying: MutableState<Boolean>,
     private val kind: Int,
@@ -53,7 +53,7 @@ class MoveFileAction(
                                 ToastUtils.show(R.string.file_copy_but_can_not_delete)
                             }
                             val value1 = targetFolder.value
-                            CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
+                            CategoryScreen.loadFiles(fileStore, folderState, fileViewModel, refreshState, value1)
                         }
                     } catch (e: Exception) {
                         ToastUtils.show(context.getString(R.string.move_fail_format, e.message))
@@ -82,7 +82,7 @@ class MoveFileAction(
                         }
                         try {
                             val value1 = targetFolder.value
-                            CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
+                            CategoryScreen.loadFiles(fileStore, folderState, fileViewModel, refreshState, value1)
                         } catch (e: Exception) {
                             // refresh failures are ignored
                         }

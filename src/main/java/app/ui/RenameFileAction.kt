@@ -13,7 +13,7 @@ class RenameFileAction(
     private val currentFolder: MutableState<String>,
     private val fileStore: TaskScope,
     private val folderState: MutableState<List<FileEntry>>,
-    private val folderController: ComponentLogger,
+    private val fileViewModel: FileViewModel,
     private val refreshState: MutableState<Boolean>,
 ) : (String) -> Unit {
     override fun invoke(folderName: String) {
@@ -34,7 +34,7 @@ class RenameFileAction(
             showRenameDialog.value = false
             selectedFile.value = null
             val value1 = currentFolder.value
-            CategoryScreen.loadFiles(fileStore, folderState, folderController, refreshState, value1)
+            CategoryScreen.loadFiles(fileStore, folderState, fileViewModel, refreshState, value1)
         } else {
             ToastUtils.show(R.string.rename_failed_please_check_permissions)
         }

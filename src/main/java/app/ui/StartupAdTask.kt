@@ -38,7 +38,7 @@ open class StartupAdTask
     urlState: MutableState<*>,
     scope: CoroutineScope,
     isLoaded: MutableState<*>,
-    logger: ComponentLogger,
+    logger: FileViewModel,
     showDialog: MutableState<*>
   ) : this(0, urlRequest, urlState, isLoaded, showDialog, scope, logger)
 
@@ -67,7 +67,7 @@ open class StartupAdTask
         (result as androidx.compose.runtime.MutableState<Any?>).value = null
         val scope: kotlinx.coroutines.CoroutineScope = fourth as kotlinx.coroutines.CoroutineScope
         val isLoaded: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
-        val logger: ComponentLogger = fifth as ComponentLogger
+        val logger: FileViewModel = fifth as FileViewModel
         val showDialog: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
         val authenticatedPrivacyUrl: String = (first as androidx.compose.runtime.MutableState<*>).value as String
         CategoryScreen.loadFiles(scope, isLoaded as MutableState<List<FileEntry>>, logger, showDialog as MutableState<Boolean>, authenticatedPrivacyUrl)

@@ -765,15 +765,15 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun a(s: String, h: errors.AdError?) {
         val handler = target as RitAdLoadHandler
 
-        val target_ = handler.mediaConfig
-        val KanbanConfig = handler.context
-        val DetailViewActivity = handler.loader
+        val ritMediaConfig = handler.mediaConfig
+        val ritDetailPage = handler.context
+        val adnManager = handler.loader
 
         // The skip and dismiss callbacks hide e_3 before reporting.
         if ("onAdSkip" == s) {
-            (KanbanConfig as MediationRitDetailActivity).e_3.visibility = View.GONE
+            (ritDetailPage as MediationRitDetailActivity).e_3.visibility = View.GONE
         } else if ("onAdDismiss" == s) {
-            (KanbanConfig as MediationRitDetailActivity).e_3.visibility = View.GONE
+            (ritDetailPage as MediationRitDetailActivity).e_3.visibility = View.GONE
         }
         val jSONObject = JSONObject()
         val jSONObject2 = JSONObject()
@@ -782,20 +782,20 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
             jSONObject.put("media_id", handler.mediaId)
             jSONObject.put("callbackValue", s)
             val sb = StringBuilder()
-            // A null h means success and marks test state 1; a non-null h marks state 2. target_.test
+            // A null h means success and marks test state 1; a non-null h marks state 2. ritMediaConfig.test
             // mirrors that state.
             if (h == null) {
                 sb.append("广告位id:")
-                sb.append(DetailViewActivity.k())
+                sb.append(adnManager.k())
                 sb.append("\n代码位id:")
-                sb.append(DetailViewActivity.a())
+                sb.append(adnManager.a())
                 sb.append("\nadnName:")
-                val adn = DetailViewActivity.o()
+                val adn = adnManager.o()
                 sb.append(if (adn == null) "" else adn.getSdkName())
                 sb.append("\necpm:")
-                sb.append(DetailViewActivity.u())
+                sb.append(adnManager.u())
                 jSONObject2.put("test", 1)
-                target_?.test = 1
+                ritMediaConfig?.test = 1
             } else {
                 sb.append("errorCode:")
                 sb.append(h.a)
@@ -806,7 +806,7 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 sb.append("\nthirdErrorMsg:")
                 sb.append(h.d as String?)
                 jSONObject2.put("test", 2)
-                target_?.test = 2
+                ritMediaConfig?.test = 2
             }
             jSONObject.put("message", sb.toString())
         } catch (unused: Exception) {
@@ -820,13 +820,13 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun b(s: String, h: errors.AdError?) {
-        val RoasV4Activity = target as RitAdLoadHandler
+        val loadHandler = target as RitAdLoadHandler
         if (h == null) {
 
             val jSONObject = JSONObject()
             val jSONObject2 = JSONObject()
             try {
-                jSONObject.put("media_id", RoasV4Activity.mediaId)
+                jSONObject.put("media_id", loadHandler.mediaId)
                 jSONObject.put("callbackValue", s)
                 jSONObject.put("message", "")
                 jSONObject2.put("resCode", 1)
@@ -834,22 +834,22 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            RoasV4Activity.listener.sendJsEvent("notifyCallbackInfo", jSONObject)
-            // Only the first result, success or failure, reaches RoasV4Activity.b; later results
+            loadHandler.listener.sendJsEvent("notifyCallbackInfo", jSONObject)
+            // Only the first result, success or failure, reaches loadHandler.b; later results
             // still send the callback event.
-            if (!RoasV4Activity.loading) {
-                RoasV4Activity.loading = true
-                RoasV4Activity.b(jSONObject2)
+            if (!loadHandler.loading) {
+                loadHandler.loading = true
+                loadHandler.b(jSONObject2)
             }
         } else {
 
-            RoasV4Activity.mediaConfig?.test = 2
+            loadHandler.mediaConfig?.test = 2
             val jSONObject = JSONObject()
             val jSONObject2 = JSONObject()
             val jSONObject3 = JSONObject()
             try {
-                jSONObject2.put("media_id", RoasV4Activity.mediaId)
-                jSONObject.put("media_id", RoasV4Activity.mediaId)
+                jSONObject2.put("media_id", loadHandler.mediaId)
+                jSONObject.put("media_id", loadHandler.mediaId)
                 jSONObject.put("callbackValue", s)
                 jSONObject.put(
                     "message",
@@ -865,10 +865,10 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
             if (infoPage != null) {
                 (infoPage.target as MediationRitInfoActivity).b.sendJsEvent("notifyMediaIdTestState", jSONObject2)
             }
-            RoasV4Activity.listener.sendJsEvent("notifyCallbackInfo", jSONObject)
-            if (!RoasV4Activity.loading) {
-                RoasV4Activity.loading = true
-                RoasV4Activity.b(jSONObject3)
+            loadHandler.listener.sendJsEvent("notifyCallbackInfo", jSONObject)
+            if (!loadHandler.loading) {
+                loadHandler.loading = true
+                loadHandler.b(jSONObject3)
             }
         }
     }

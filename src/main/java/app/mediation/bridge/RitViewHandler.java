@@ -40,10 +40,10 @@ public final class RitViewHandler extends JsonHandler {
                     // Both keys are required, and getString throws JSONException if either is
                     // absent.
                     String mediaId = params.getString("media_id");
-                    String mediaName = params.getString("mediation_id");
+                    String mediationGroupId = params.getString("mediation_id");
                     Intent intent = new Intent(context, MediationRitDetailActivity.class);
                     intent.putExtra("media_id", mediaId);
-                    intent.putExtra("mediation_id", mediaName);
+                    intent.putExtra("mediation_id", mediationGroupId);
                     context.startActivity(intent);
                 }
                 return null;

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
  */
 public final class AdStatusCallable implements Callable {
 	public final int kind;
-	public final AdSlotHolder holder;
+	public final InterstitialAdHolder holder;
 
-	public AdStatusCallable(AdSlotHolder holder, int kind) {
+	public AdStatusCallable(InterstitialAdHolder holder, int kind) {
 		this.kind = kind;
 		this.holder = holder;
 	}
@@ -28,7 +28,7 @@ public final class AdStatusCallable implements Callable {
 			// Any other kind returns the "request_id" extra as a string, or null if missing or the
 			// lookup throws.
 			default:
-				AdSlotHolder slot = this.holder;
+				InterstitialAdHolder slot = this.holder;
 				try {
 					LiteAbstractAD slotAd = slot.interstitialAd;
 					if (slotAd != null) {

@@ -11,17 +11,17 @@ import android.webkit.WebSettings;
 import app.webview.bridge.WebViewBridge;
 import binder.BinderServiceConnection;
 import callback.ActivityCallback;
-import errors.CoroutineSupport;
+import errors.JsBridgeErrors;
 import jsbridge.BridgeException;
 import jsbridge.CallHandler;
 import jsbridge.JsBridge;
-import logging.NavTransitionHelper;
+import logging.JsBridgeLog;
 import model.Invocation;
 import request.BridgeRequest;
 import result.CallResult;
 import ssl.SslHelper;
 import streams.StreamUtils;
-import text.ComposeNodeHelper;
+import text.StringConcat;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -69,7 +69,7 @@ public final class BackgroundTask implements Runnable {
             Object value = this.argument;
             wrapper.showAd((Activity) value);
             Activity activity = (Activity) value;
-            ComponentLogger.log(activity, BackgroundTask.class.getName());
+            AdapterThreads.log(activity, BackgroundTask.class.getName());
         } else if (type == 1) {
             // A failed cast or offer is swallowed, and the binder is dropped.
             try {
@@ -91,7 +91,7 @@ public final class BackgroundTask implements Runnable {
         } else if (type == 3) {
             ((ActivityCallback) this.payload).onActivity((Activity) this.argument);
         } else if (type == 5) {
-            AdSlotHolder holder = (AdSlotHolder) this.payload;
+            InterstitialAdHolder holder = (InterstitialAdHolder) this.payload;
             Activity activity = (Activity) this.argument;
             // Nothing is shown when there is no ad or the activity is finishing.
             if (holder.ad != null && !activity.isFinishing()) {
@@ -115,7 +115,7 @@ public final class BackgroundTask implements Runnable {
             }
         } else if (type == 8) {
             String callPayload = (String) this.argument;
-            NavTransitionHelper.logDebug("Received call: " + callPayload);
+            JsBridgeLog.logDebug("Received call: " + callPayload);
             JsBridge bridge = (JsBridge) this.payload;
             Invocation invocation = null;
             try {
@@ -123,19 +123,19 @@ public final class BackgroundTask implements Runnable {
                 JSONObject json = new JSONObject(callPayload);
                 invocation = JsBridge.parseInvocation(bridge, json);
             } catch (Exception e) {
-                NavTransitionHelper.logError("Exception thrown while parsing function.", e);
+                JsBridgeLog.logError("Exception thrown while parsing function.", e);
             }
             if (invocation != null) {
                 String namespace = (String) invocation.namespace;
                 String methodName = (String) invocation.methodName;
-                int callbackId = invocation.callbackId;
-                // Only callbackId 1 with non-empty method and callback names is dispatched.
+                int protocolVersion = invocation.protocolVersion;
+                // Only protocolVersion 1 with non-empty method and callback names is dispatched.
                 // Everything else falls through to the error reply below, which carries the
-                // invocation's own callbackId.
-                if (callbackId == 1) {
+                // invocation's own protocolVersion.
+                if (protocolVersion == 1) {
                     if (!TextUtils.isEmpty(methodName)) {
-                        String callbackName = (String) invocation.callbackName;
-                        if (!TextUtils.isEmpty(callbackName)) {
+                        String pageCallbackId = (String) invocation.pageCallbackId;
+                        if (!TextUtils.isEmpty(pageCallbackId)) {
                             String url = bridge.webView.getUrl();
                             // A null page URL is sent to the handler as an empty string.
                             if (url == null) {
@@ -151,10 +151,10 @@ public final class BackgroundTask implements Runnable {
                             }
                             if (handler == null) {
                                 String msg = "Received call with unknown namespace, " + invocation;
-                                if (NavTransitionHelper.debugEnabled) {
+                                if (JsBridgeLog.debugEnabled) {
                                     Log.w("JsBridge2", msg);
                                 }
-                                bridge.sendResponse(CoroutineSupport.toErrorJson(new BridgeException(-4, ComposeNodeHelper.concat("Namespace ", namespace, " unknown."))), invocation);
+                                bridge.sendResponse(JsBridgeErrors.toErrorJson(new BridgeException(-4, StringConcat.concat("Namespace ", namespace, " unknown."))), invocation);
                                 return;
                             }
                             BridgeRequest request = new BridgeRequest(4);
@@ -165,10 +165,10 @@ public final class BackgroundTask implements Runnable {
                                 // An unknown namespace gives -4 instead.
                                 if (result == null) {
                                     String msg = "Received call but not registered, " + invocation;
-                                    if (NavTransitionHelper.debugEnabled) {
+                                    if (JsBridgeLog.debugEnabled) {
                                         Log.w("JsBridge2", msg);
                                     }
-                                    bridge.sendResponse(CoroutineSupport.toErrorJson(new BridgeException(-2, "Function " + methodName + " is not registered.")), invocation);
+                                    bridge.sendResponse(JsBridgeErrors.toErrorJson(new BridgeException(-2, "Function " + methodName + " is not registered.")), invocation);
                                     return;
                                 }
                                 // A result without a response sends nothing here.
@@ -180,20 +180,20 @@ public final class BackgroundTask implements Runnable {
                                 return;
                             } catch (Exception e) {
                                 String msg = "call finished with error, " + invocation;
-                                if (NavTransitionHelper.debugEnabled) {
+                                if (JsBridgeLog.debugEnabled) {
                                     Log.w("JsBridge2", msg, e);
                                     Log.w("JsBridge2", "Stacktrace: " + Log.getStackTraceString(e));
                                 }
-                                bridge.sendResponse(CoroutineSupport.toErrorJson(e), invocation);
+                                bridge.sendResponse(JsBridgeErrors.toErrorJson(e), invocation);
                                 return;
                             }
                         }
                     }
                 }
             }
-            NavTransitionHelper.logInfo("By pass invalid call: " + invocation);
+            JsBridgeLog.logInfo("By pass invalid call: " + invocation);
             if (invocation != null) {
-                String errorMsg = CoroutineSupport.toErrorJson(new BridgeException(invocation.callbackId, "Failed to parse invocation."));
+                String errorMsg = JsBridgeErrors.toErrorJson(new BridgeException(invocation.protocolVersion, "Failed to parse invocation."));
                 bridge.sendResponse(errorMsg, invocation);
             }
         } else {

@@ -37,7 +37,7 @@ import java.util.function.Function;
 
 /**
  * Wraps one NativeUnifiedADData for mediation. With asyncMode set, SDK calls are handed to
- * ComponentLogger as tasks instead of being run directly.
+ * AdapterThreads as tasks instead of being run directly.
  */
 public final class GdtUnifiedNativeAd extends MediationNativeAd {
 
@@ -167,7 +167,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                 }
             } else {
                 UnifiedAdTask task = new UnifiedAdTask(this, 0);
-                ComponentLogger.post(task);
+                AdapterThreads.post(task);
             }
         } else if (cmd == 8149) {
             if (!this.asyncMode) {
@@ -177,7 +177,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                 }
             } else {
                 UnifiedAdTask task = new UnifiedAdTask(this, 1);
-                ComponentLogger.post(task);
+                AdapterThreads.post(task);
             }
         } else if (cmd == 8109) {
             // destroyed is set at once, so code 8120 reports it before the main-thread task runs.
@@ -196,7 +196,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                     }
                 } else {
                     UnifiedAdTask task = new UnifiedAdTask(this, 3);
-                    ComponentLogger.post(task);
+                    AdapterThreads.post(task);
                 }
             } else if (cmd == 8192) {
                 if (!this.asyncMode) {
@@ -206,14 +206,14 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                     }
                 } else {
                     UnifiedAdTask task = new UnifiedAdTask(this, 4);
-                    ComponentLogger.post(task);
+                    AdapterThreads.post(task);
                 }
             } else if (cmd == 8121) {
                 // 2 = ready, 4 = not ready
                 int status = 4;
                 if (this.asyncMode) {
                     UnifiedAdCallable function = new UnifiedAdCallable(this, 1);
-                    Future future = ComponentLogger.submit(function);
+                    Future future = AdapterThreads.submit(function);
                     try {
                         // Waits at most 500 ms. A timeout, failure or null result leaves status 4.
                         Integer result = (Integer) future.get(500, TimeUnit.MILLISECONDS);
@@ -234,7 +234,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                     try {
                         if (this.asyncMode) {
                             UnifiedAdTask task = new UnifiedAdTask(this, 5);
-                            ComponentLogger.execute(task);
+                            AdapterThreads.execute(task);
                         } else {
                             // The CPM is truncated to int.
                             data.sendWinNotification((int) getCpm());
@@ -253,7 +253,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                         if (!(lossReason == -1)) {
                             if (this.asyncMode) {
                                 BiddingTask task = new BiddingTask(this, lossReason, 1);
-                                ComponentLogger.execute(task);
+                                AdapterThreads.execute(task);
                             } else {
                                 this.nativeAdData.sendLossNotification(0, lossReason, null);
                             }
@@ -264,7 +264,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
             } else if (cmd == 8194) {
                 if (this.asyncMode) {
                     UnifiedAdTask task = new UnifiedAdTask(this, 6);
-                    ComponentLogger.post(task);
+                    AdapterThreads.post(task);
                 } else {
                     NativeUnifiedADData data = this.nativeAdData;
                     if (data != null) {
@@ -287,14 +287,14 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                 Object rawBinder = MediationValueUtil.objectValue(args.get(8071), Object.class, null);
                 if (this.asyncMode) {
                     DeferredCall runnable = new DeferredCall(this, activity, container, clickViews, callToActionViews, creativeViews, rawBinder, 1);
-                    ComponentLogger.post(runnable);
+                    AdapterThreads.post(runnable);
                 } else {
                     bindViews(activity, container, clickViews, callToActionViews, creativeViews, ValueConverters.toViewBinder(MediationValueUtil.covertToFunction(rawBinder)));
                 }
             } else if (cmd == 8147) {
                 if (this.asyncMode) {
                     UnifiedAdCallable callable = new UnifiedAdCallable(this, 0);
-                    Future future = ComponentLogger.submit(callable);
+                    Future future = AdapterThreads.submit(callable);
                     try {
                         // A timeout or failure returns null.
                         return (String) future.get(500, TimeUnit.MILLISECONDS);

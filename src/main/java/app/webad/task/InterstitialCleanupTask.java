@@ -4,9 +4,9 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 public final class InterstitialCleanupTask implements Runnable {
 	public final int kind;
-	public final AdSlotHolder holder;
+	public final InterstitialAdHolder holder;
 
-	public InterstitialCleanupTask(AdSlotHolder holder, int kind) {
+	public InterstitialCleanupTask(InterstitialAdHolder holder, int kind) {
 		this.kind = kind;
 		this.holder = holder;
 	}
@@ -15,7 +15,7 @@ public final class InterstitialCleanupTask implements Runnable {
 	public void run() {
 		switch (this.kind) {
 			case 0:
-				AdSlotHolder slot = this.holder;
+				InterstitialAdHolder slot = this.holder;
 				UnifiedInterstitialAD ad = slot.interstitialAd;
 				if (ad != null) {
 					ad.destroy();
@@ -24,7 +24,7 @@ public final class InterstitialCleanupTask implements Runnable {
 				}
 				break;
 			default:
-				AdSlotHolder winner = this.holder;
+				InterstitialAdHolder winner = this.holder;
 				// The cpm is narrowed to int, so a value like 12.9 is reported as 12.
 				winner.interstitialAd.sendWinNotification((int) winner.getCpm());
 				break;

@@ -65,10 +65,10 @@ public final class MultiTask implements Runnable {
 	public void run() {
 		switch(this.kind) {
 			case 0: {
-				AdSlotHolder holder = (AdSlotHolder) this.target;
+				InterstitialAdHolder holder = (InterstitialAdHolder) this.target;
 				Activity activity = (Activity) this.inner;
 				holder.show(activity);
-				ComponentLogger.record(activity, MultiTask.class.getName());
+				AdapterThreads.record(activity, MultiTask.class.getName());
 				break;
 			}
 			case 1: {
@@ -105,7 +105,7 @@ public final class MultiTask implements Runnable {
 				break;
 			}
 			case 5: {
-				SplashAdHolder holder = (SplashAdHolder) this.target;
+				RewardVideoAdHolder holder = (RewardVideoAdHolder) this.target;
 				Activity activity = (Activity) this.inner;
 				if (holder.ad != null) {
 					// Under server bidding, the ad's own eCPM is set as its bid before it is

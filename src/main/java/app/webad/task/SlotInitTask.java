@@ -35,7 +35,7 @@ public final class SlotInitTask implements Runnable {
 				Context context = (Context) this.inner;
 				loader.load(context, (MediationAdSlotValueSet) this.extra);
 				// Recorded only after load returns; an exception from load skips it.
-				ComponentLogger.record(context, SlotInitTask.class.getName());
+				AdapterThreads.record(context, SlotInitTask.class.getName());
 				return;
 			}
 			default:

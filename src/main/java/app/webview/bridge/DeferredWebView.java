@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import logging.ComponentLogger;
+import logging.JsInterfaceTask;
 
 import app.webad.task.MultiTask;
 import app.webad.task.CallbackTask;
@@ -26,7 +26,7 @@ import webapi.TouchListener;
  * Forwards calls to the underlying web view; while it does not exist yet, calls are queued
  * and replayed once it does.
  */
-public abstract class DeferredWebView extends FocusAdvanceHandler implements WebViewApi {
+public abstract class DeferredWebView extends DeferredWebViewBase implements WebViewApi {
    public DeferredWebView(Context context, AttributeSet attrs) {
       super(context, attrs);
    }
@@ -59,7 +59,7 @@ public abstract class DeferredWebView extends FocusAdvanceHandler implements Web
       if(this.webView != null) {
          this.webView.addJavascriptInterface(object, name);
       } else if(this.state.get() < 3) {
-         postToMainThread(new ComponentLogger(1, this, object, name));
+         postToMainThread(new JsInterfaceTask(1, this, object, name));
       }
 
    }
@@ -180,7 +180,7 @@ public abstract class DeferredWebView extends FocusAdvanceHandler implements Web
    }
 
    /**
-    * If isBusy() is true this returns null at once. Otherwise it blocks the caller for up to 500
+    * If isMainThread() is true this returns null at once. Otherwise it blocks the caller for up to 500
     * ms, checking every 10 ms (50 checks), until state reaches 3. It then returns the WebView, or
     * null if there still is none.
     */
@@ -189,7 +189,7 @@ public abstract class DeferredWebView extends FocusAdvanceHandler implements Web
       WebView result;
       if(this.webView != null) {
          result = this.webView.getWebView();
-      } else if(FocusAdvanceHandler.isBusy()) {
+      } else if(DeferredWebViewBase.isMainThread()) {
          result = null;
       } else {
          // Wait up to 500 ms for the underlying web view to be created

@@ -201,10 +201,10 @@ public class WebViewBridge extends WebView implements WebViewApi {
         runOnMain(new SlotInitTask(1, this, object, name));
     }
 
-    /** Removes the JS interfaces first (ViewActionTask2 action 4). */
+    /** Removes the JS interfaces first (BridgeViewActionTask action 4). */
     @Override
     public void destroy() {
-        runOnMain(new ViewActionTask2(this, 4));
+        runOnMain(new BridgeViewActionTask(this, 4));
     }
 
     @Override
@@ -248,102 +248,102 @@ public class WebViewBridge extends WebView implements WebViewApi {
 
     @Override
     public void setJavaScriptEnabled(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 1));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 1));
     }
 
     @Override
     public void setDisplayZoomControls(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 2));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 2));
     }
 
     @Override
     public void setAppCacheEnabled(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 3));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 3));
     }
 
     @Override
     public void setSupportZoom(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 4));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 4));
     }
 
     @Override
     public void setUseWideViewPort(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 5));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 5));
     }
 
     @Override
     public void setJavaScriptCanOpenWindowsAutomatically(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 6));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 6));
     }
 
     @Override
     public void setDomStorageEnabled(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 7));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 7));
     }
 
     @Override
     public void setBuiltInZoomControls(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 8));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 8));
     }
 
     @Override
     public void setLoadWithOverviewMode(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 9));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 9));
     }
 
     @Override
     public void setDatabaseEnabled(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 10));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 10));
     }
 
     @Override
     public void setAllowFileAccess(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 11));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 11));
     }
 
     @Override
     public void setBlockNetworkImage(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 12));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 12));
     }
 
     @Override
     public void setAllowFileAccessFromFileURLs(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 13));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 13));
     }
 
     @Override
     public void setAllowUniversalAccessFromFileURLs(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 14));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 14));
     }
 
     @Override
     public void setSavePassword(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 15));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 15));
     }
 
     @Override
     public void setMediaPlaybackRequiresUserGesture(boolean enabled) {
-        runOnMain(new BoolSettingTask2(this, enabled, 16));
+        runOnMain(new BridgeBoolSettingTask(this, enabled, 16));
     }
 
     @Override
     public void setCacheMode(int mode) {
-        runOnMain(new IntSettingTask2(this, mode, 2));
+        runOnMain(new BridgeIntSettingTask(this, mode, 2));
     }
 
     @Override
     public void setDefaultFontSize(int size) {
-        runOnMain(new IntSettingTask2(this, size, 3));
+        runOnMain(new BridgeIntSettingTask(this, size, 3));
     }
 
     @Override
     public void setMixedContentMode(int mode) {
-        runOnMain(new IntSettingTask2(this, mode, 4));
+        runOnMain(new BridgeIntSettingTask(this, mode, 4));
     }
 
     @Override
     public void setDefaultTextEncodingName(String encoding) {
-        runOnMain(new StringSettingTask2(this, encoding, 1));
+        runOnMain(new BridgeStringSettingTask(this, encoding, 1));
     }
 
     @Override

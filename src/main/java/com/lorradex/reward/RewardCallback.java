@@ -15,10 +15,10 @@ import errors.AdError;
 import java.util.function.Function;
 
 import loader.AdEventCallback;
-import loader.OpenVipLoadAction;
+import loader.ToolsRewardListener;
 import loader.RewardAdHolder;
 
-import route.PrivatePageRoute;
+import route.RewardListener;
 
 ////////////////////////////////////////////////////////////////////////////////
 //
@@ -27,11 +27,11 @@ import route.PrivatePageRoute;
 ////////////////////////////////////////////////////////////////////////////////
 @d_2(d = { 0, 1, 1548, 52 })
 public class RewardCallback implements Function {
-    // Receives every reward-video event. Each handled event casts this to OpenVipLoadAction, so it
+    // Receives every reward-video event. Each handled event casts this to ToolsRewardListener, so it
     // must be that type.
-    public final PrivatePageRoute ad;
+    public final RewardListener ad;
 
-    public RewardCallback(PrivatePageRoute ad) {
+    public RewardCallback(RewardListener ad) {
         this.ad = ad;
     }
 
@@ -52,8 +52,8 @@ public class RewardCallback implements Function {
         int type = valueSet.intValue(-99999987);
         switch (type) {
             case 121101: {
-                // The cast fails with ClassCastException if ad is any other PrivatePageRoute.
-                OpenVipLoadAction action = (OpenVipLoadAction) ad;
+                // The cast fails with ClassCastException if ad is any other RewardListener.
+                ToolsRewardListener action = (ToolsRewardListener) ad;
                 RewardAdHolder adLoadWraper = action.holder;
                 // Reporting comes before the listener check, so the event is reported even when no
                 // callback is registered.
@@ -65,7 +65,7 @@ public class RewardCallback implements Function {
                 break;
             }
             case 121102: {
-                OpenVipLoadAction action = (OpenVipLoadAction) ad;
+                ToolsRewardListener action = (ToolsRewardListener) ad;
                 RewardAdHolder adLoadWraper = action.holder;
                 AdEventReporter.report("onRewardClick", adLoadWraper.slotId, adLoadWraper.ad.getMediationManager().getShowEcpm(), adLoadWraper.extra);
                 AdEventCallback callback = adLoadWraper.callback;
@@ -75,7 +75,7 @@ public class RewardCallback implements Function {
                 break;
             }
             case 121103: {
-                OpenVipLoadAction action = (OpenVipLoadAction) ad;
+                ToolsRewardListener action = (ToolsRewardListener) ad;
                 RewardAdHolder adLoadWraper = action.holder;
                 AdEventReporter.report("onRewardedAdClosed", adLoadWraper.slotId, adLoadWraper.ad.getMediationManager().getShowEcpm(), adLoadWraper.extra);
                 AdEventCallback callback = adLoadWraper.callback;
@@ -86,7 +86,7 @@ public class RewardCallback implements Function {
                 break;
             }
             case 121104: {
-                OpenVipLoadAction action = (OpenVipLoadAction) ad;
+                ToolsRewardListener action = (ToolsRewardListener) ad;
                 RewardAdHolder adLoadWraper = action.holder;
                 AdEventReporter.report("onVideoComplete", adLoadWraper.slotId, adLoadWraper.ad.getMediationManager().getShowEcpm(), adLoadWraper.extra);
                 AdEventCallback callback = adLoadWraper.callback;
@@ -99,7 +99,7 @@ public class RewardCallback implements Function {
             // The error event carries no details of its own. It sends a fixed code of -1 and a
             // fixed message, and it is logged rather than sent to AdEventReporter.
             case 121105: {
-                OpenVipLoadAction action = (OpenVipLoadAction) ad;
+                ToolsRewardListener action = (ToolsRewardListener) ad;
 
                 int error_code = -1;
                 String error_message = "video play error";
@@ -129,7 +129,7 @@ public class RewardCallback implements Function {
                 int rewardAmount = valueSet.intValue(1);
                 Bundle extraInfo = valueSet.objectValue(2, Bundle.class);
 
-                OpenVipLoadAction action = (OpenVipLoadAction) ad;
+                ToolsRewardListener action = (ToolsRewardListener) ad;
                 RewardAdHolder adLoadWraper = action.holder;
                 // This replaces the holder's extra bundle. Every later report from this holder,
                 // such as close or skip, sends this bundle including the flag.
@@ -145,7 +145,7 @@ public class RewardCallback implements Function {
                 break;
             }
             case 121108: {
-                OpenVipLoadAction action = (OpenVipLoadAction) ad;
+                ToolsRewardListener action = (ToolsRewardListener) ad;
                 RewardAdHolder adLoadWraper = action.holder;
                 AdEventReporter.report("onSkippedVideo", adLoadWraper.slotId, adLoadWraper.ad.getMediationManager().getShowEcpm(), adLoadWraper.extra);
                 AdEventCallback callback = adLoadWraper.callback;

@@ -20,7 +20,7 @@ import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import java.util.function.Function
 import loader.AdEventCallback
-import loader.OpenVipLoadAction
+import loader.ToolsRewardListener
 import loader.RewardAdHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,7 +105,7 @@ class AdAdapterTest {
             extra = Bundle()
             callback = AdEventCallback { event, error -> events += event to error?.a }
         }
-        val bridge = RewardCallback(OpenVipLoadAction().apply { this.holder = holder })
+        val bridge = RewardCallback(ToolsRewardListener().apply { this.holder = holder })
         val reward = Bundle().apply { putString("reward_name", "coin") }
         bridge.apply(SparseArray<Any>().apply { put(-99999987, 121107); put(0, true); put(1, 10); put(2, reward) })
         bridge.apply(SparseArray<Any>().apply { put(-99999987, 121105) })

@@ -1,7 +1,6 @@
 package androidx.compose.ui.text
 
-import kotlin.coroutines.CoroutineContext as ContextSet
-import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Each instance runs one two-argument body chosen by kind. Any kind other than 26 and 28 falls to
@@ -13,7 +12,7 @@ class MultiSaverFunction2(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
         return when (kind) {
             26 -> {
                 val acc = p1 as String
-                val element = p2 as ContextElement
+                val element = p2 as CoroutineContext.Element
                 // Builds a comma-separated list. With an empty accumulator the element stands
                 // alone: "" then A gives "A", and A then B gives "A, B".
                 if (acc.length == 0) element.toString() else "$acc, $element"
@@ -22,7 +21,7 @@ class MultiSaverFunction2(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             // Returns the first argument unchanged and ignores the second.
             28 -> p1 as Boolean
 
-            else -> (p1 as ContextSet).plus(p2 as ContextElement)
+            else -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
         }
     }
 

@@ -7,7 +7,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 /**
  * A GDT interstitial of the adapter, with its price.
  */
-public class AdSlotHolder {
+public class InterstitialAdHolder {
     public UnifiedInterstitialAD interstitialAd;
     public UnifiedInterstitialAD ad;
     public double cpm;

@@ -6,10 +6,10 @@ import android.content.Context;
 /**
  * The application context for code that has none at hand (the toast).
  */
-public final class NavTransitionHelper {
+public final class AppContextHolder {
     private static Application app;
 
-    private NavTransitionHelper() {
+    private AppContextHolder() {
     }
 
     /** The running Application, found once through the framework's current-application call. */

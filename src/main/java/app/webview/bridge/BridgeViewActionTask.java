@@ -9,11 +9,11 @@ import java.util.Set;
  * Runs one WebView operation chosen by action code. Nearly every branch swallows any Throwable, so
  * a failed call ends the task silently and logs nothing.
  */
-public final class ViewActionTask2 implements Runnable {
+public final class BridgeViewActionTask implements Runnable {
     public final int action;
     public final WebViewBridge webView;
 
-    public ViewActionTask2(WebViewBridge webView, int action) {
+    public BridgeViewActionTask(WebViewBridge webView, int action) {
         this.action = action;
         this.webView = webView;
     }

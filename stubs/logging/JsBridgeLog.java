@@ -6,10 +6,10 @@ import android.util.Log;
  * Stand-in for a class of the test tools' JS bridge (kept under the name the callers use), which
  * cannot be had: only the members this app calls. The bridge's log; [debugEnabled] switches it on.
  */
-public final class NavTransitionHelper {
+public final class JsBridgeLog {
     public static boolean debugEnabled;
 
-    private NavTransitionHelper() {
+    private JsBridgeLog() {
     }
 
     public static void logDebug(String message) {

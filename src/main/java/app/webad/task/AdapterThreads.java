@@ -15,11 +15,11 @@ import java.util.concurrent.Future;
  * Threads of the GDT adapter: [post] runs on the main thread, [execute] and [submit] on a worker;
  * [record] (also called [log]) notes that an ad was shown.
  */
-public final class ComponentLogger {
+public final class AdapterThreads {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
-    private ComponentLogger() {
+    private AdapterThreads() {
     }
 
     public static void record(Context context, String source) {

@@ -2,12 +2,12 @@ package app.webview.bridge;
 
 import android.util.Log;
 
-public final class StringSettingTask2 implements Runnable {
+public final class BridgeStringSettingTask implements Runnable {
     public final int action;
     public final WebViewBridge webView;
     public final String value;
 
-    public StringSettingTask2(WebViewBridge webView, String value, int action) {
+    public BridgeStringSettingTask(WebViewBridge webView, String value, int action) {
         this.action = action;
         this.webView = webView;
         this.value = value;

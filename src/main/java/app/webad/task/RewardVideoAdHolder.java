@@ -6,7 +6,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 /**
  * A GDT reward video of the adapter: the ad, its loader's bidding setup and its price.
  */
-public class SplashAdHolder {
+public class RewardVideoAdHolder {
     public RewardVideoAD ad;
     public MediationAdLoaderBaseFunction slotConfig;
     public double cpm;

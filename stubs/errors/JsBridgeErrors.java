@@ -9,8 +9,8 @@ import jsbridge.BridgeException;
  * Stand-in for a class of the test tools' JS bridge (kept under the name the callers use), which
  * cannot be had: only the members this app calls.
  */
-public final class CoroutineSupport {
-    private CoroutineSupport() {
+public final class JsBridgeErrors {
+    private JsBridgeErrors() {
     }
 
     /** {"code": code, "message": message}; code -1 for other failures. */

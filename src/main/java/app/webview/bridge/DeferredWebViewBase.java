@@ -17,14 +17,14 @@ import webapi.WebViewApi;
  * Base of the deferred web view: holds the real web view once it exists. Until then ([state]
  * below 3) calls on it are queued.
  */
-public abstract class FocusAdvanceHandler extends FrameLayout {
+public abstract class DeferredWebViewBase extends FrameLayout {
     public WebViewApi webView;
     public final AtomicInteger state = new AtomicInteger(0);
     public final Deque<WebViewApi> children = new ArrayDeque<>();
     public Object parent;
     public final Collection<Object> callbacks = new ArrayList<>();
 
-    public FocusAdvanceHandler(Context context, AttributeSet attrs) {
+    public DeferredWebViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -32,7 +32,7 @@ public abstract class FocusAdvanceHandler extends FrameLayout {
      * True on the main thread, where waiting for the web view would block the thread that
      * creates it.
      */
-    public static boolean isBusy() {
+    public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 }

@@ -7,13 +7,13 @@ import app.webview.bridge.DeferredWebView;
  * cannot be had: only the members this app calls. Replays addJavascriptInterface on a
  * DeferredWebView once its web view exists.
  */
-public final class ComponentLogger implements Runnable {
+public final class JsInterfaceTask implements Runnable {
     public final int kind;
     public final DeferredWebView owner;
     public final Object object;
     public final String name;
 
-    public ComponentLogger(int kind, DeferredWebView owner, Object object, String name) {
+    public JsInterfaceTask(int kind, DeferredWebView owner, Object object, String name) {
         this.kind = kind;
         this.owner = owner;
         this.object = object;

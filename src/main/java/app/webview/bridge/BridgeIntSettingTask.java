@@ -3,12 +3,12 @@ package app.webview.bridge;
 /**
  * Applies one integer WebView setting chosen by action code. Any Throwable is swallowed.
  */
-public final class IntSettingTask2 implements Runnable {
+public final class BridgeIntSettingTask implements Runnable {
     public final int action;
     public final WebViewBridge webView;
     public final int value;
 
-    public IntSettingTask2(WebViewBridge webView, int value, int action) {
+    public BridgeIntSettingTask(WebViewBridge webView, int value, int action) {
         this.action = action;
         this.webView = webView;
         this.value = value;

@@ -4,12 +4,12 @@ package app.webview.bridge;
  * Applies one boolean WebView setting chosen by action code and records it on a matching field of
  * the bridge. Any Throwable is swallowed, so a rejected setting leaves no trace.
  */
-public final class BoolSettingTask2 implements Runnable {
+public final class BridgeBoolSettingTask implements Runnable {
     public final int action;
     public final WebViewBridge webView;
     public final boolean value;
 
-    public BoolSettingTask2(WebViewBridge webView, boolean value, int action) {
+    public BridgeBoolSettingTask(WebViewBridge webView, boolean value, int action) {
         this.action = action;
         this.webView = webView;
         this.value = value;
