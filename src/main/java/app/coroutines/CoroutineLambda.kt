@@ -13,7 +13,7 @@ import app.network.EventRepository
 import app.ui.OpenVipEffectCollector
 import app.ui.OpenVipRequestSuspendLambda
 import app.ui.PayResultCollector
-import app.ui.PaySuccessCollector
+import app.ui.ShowOnSuccessCollector
 import app.ui.PayUrlCollector
 import analytics.EventTracker
 import kotlinx.coroutines.CoroutineScope
@@ -282,7 +282,7 @@ class CoroutineLambda(
                     label = 1
                     // A loaded type list sets the captured MutableState, which opens the sheet.
                     val contactInfoFlow = (receiver as ContactKefuViewModel).contactInfoFlow
-                    val collector = PaySuccessCollector(captured as MutableState<Boolean>)
+                    val collector = ShowOnSuccessCollector(captured as MutableState<Boolean>)
                     if ((suspend { contactInfoFlow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }

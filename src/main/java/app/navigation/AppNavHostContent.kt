@@ -19,7 +19,7 @@ import app.ui.CategoryScreen
 import app.ui.ChangeIconScreen
 import app.ui.ContentType
 import app.ui.OpenVipScreen
-import app.ui.OpenVipScreen2
+import app.ui.OpenVipVideoScreen
 import app.utils.CommonUtils
 import app.ui.SetPasswordScreen
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
@@ -93,7 +93,7 @@ class AppNavHostContent(
             5 -> {
                 val entry = first as NavBackStackEntry
                 val vm = hiltViewModel<OpenVipViewModel>()
-                OpenVipScreen2(target as NavHostController, vm)
+                OpenVipVideoScreen(target as NavHostController, vm)
                 return Unit
             }
             6 -> {

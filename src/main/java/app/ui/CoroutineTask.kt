@@ -38,27 +38,27 @@ open class CoroutineTask
     private val fifth: Any?
   ) {
 
-  // Kind 0: label is the URL, first is urlState, second is isLoaded, third is showDialog, fourth
-  // is the scope and fifth is the logger.
+  // Kind 0: label is the path of the file to delete, first is pathState, second is filesState,
+  // third is listLoading, fourth is the scope and fifth is the FileViewModel.
   constructor(
     url: String,
-    urlState: MutableState<*>,
+    pathState: MutableState<*>,
     scope: CoroutineScope,
-    isLoaded: MutableState<*>,
+    filesState: MutableState<*>,
     logger: FileViewModel,
-    showDialog: MutableState<*>
-  ) : this(0, url, urlState, isLoaded, showDialog, scope, logger)
+    listLoading: MutableState<*>
+  ) : this(0, url, pathState, filesState, listLoading, scope, logger)
 
-  // Kind 1: sourceUri is passed on as the collection URI that the new MediaStore entry is inserted
+  // Kind 1: exportCollectionUri is the MediaStore table that the new entry is inserted
   // into, not read from.
   constructor(
     context: Context,
-    sourceUri: Uri,
+    exportCollectionUri: Uri,
     file: File,
     mimeType: String,
     relativePath: String,
     resultState: MutableState<*>
-  ) : this(1, mimeType, resultState, context, sourceUri, file, relativePath)
+  ) : this(1, mimeType, resultState, context, exportCollectionUri, file, relativePath)
 
   // Kind 2: an empty uris list submits text only, and a non-empty one uploads images first.
   constructor(
@@ -83,31 +83,31 @@ open class CoroutineTask
   public suspend fun run() {
     when (kind) { 
       0 -> {
-        // withContext suspends until the IO work finishes, so urlState is read only after it. The
+        // withContext suspends until the IO work finishes, so pathState is read only after it. The
         // cast throws if the state does not hold a String.
         withContext(Dispatchers.IO) { File(label as String).delete() }
         val scope: kotlinx.coroutines.CoroutineScope = fourth as kotlinx.coroutines.CoroutineScope
         val fileViewModel: FileViewModel = fifth as FileViewModel
-        val isLoaded: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
-        val showDialog: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
-        val authenticatedPrivacyUrl: String = (first as androidx.compose.runtime.MutableState<*>).value as String
-        CategoryScreen.loadFiles(scope, isLoaded as MutableState<List<FileEntry>>, fileViewModel, showDialog as MutableState<Boolean>, authenticatedPrivacyUrl)
+        val filesState: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
+        val listLoading: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
+        val currentPath: String = (first as androidx.compose.runtime.MutableState<*>).value as String
+        CategoryScreen.loadFiles(scope, filesState as MutableState<List<FileEntry>>, fileViewModel, listLoading as MutableState<Boolean>, currentPath)
       }
       1 -> {
         val context: android.content.Context = second as android.content.Context
-        val sourceUri: android.net.Uri = third as android.net.Uri
-        val galleryDir: java.io.File = fourth as java.io.File
+        val exportCollectionUri: android.net.Uri = third as android.net.Uri
+        val exportFile: java.io.File = fourth as java.io.File
         val mimeType: String = label as String
-        val galleryPath: String = fifth as String
+        val relativeDir: String = fifth as String
         val resultState: androidx.compose.runtime.MutableState<*> = first as androidx.compose.runtime.MutableState<*>
         // One try covers the copy and the success report, so a failure in either one reaches the
         // error handler on Main.
         try {
           // copy the file into the MediaStore off the main thread, then report on the main thread
           withContext(Dispatchers.IO) {
-            StartupAdTask(context, sourceUri, galleryDir, mimeType, galleryPath).run()
+            StartupAdTask(context, exportCollectionUri, exportFile, mimeType, relativeDir).run()
           }
-          withContext(Dispatchers.Main) { ExportSuccessTipAction(context, Ref.ObjectRef<File?>().apply { element = File(Environment.getExternalStorageDirectory(), "$galleryPath/${galleryDir.name}") }, resultState as MutableState<String?>) }
+          withContext(Dispatchers.Main) { ExportSuccessTipAction(context, Ref.ObjectRef<File?>().apply { element = File(Environment.getExternalStorageDirectory(), "$relativeDir/${exportFile.name}") }, resultState as MutableState<String?>) }
         } catch (e: Exception) {
           withContext(Dispatchers.Main) { reportCopyError(context, e) }
         }

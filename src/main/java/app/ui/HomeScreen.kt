@@ -40,16 +40,16 @@ import com.mirezo.wuhengplay.R
 
 @Composable
 fun HomeScreen(controller: NavController?) {
-    var unlockPlan3 by remember { mutableStateOf(false) }
-    var unlockPlan2 by remember { mutableStateOf(false) }
+    var openVideos by remember { mutableStateOf(false) }
+    var openPhotos by remember { mutableStateOf(false) }
     // A click only sets the flag; the effect that the next recomposition starts clears it and
     // navigates once.
-    if (unlockPlan3 && controller != null) LaunchedEffect(Unit) {
-        unlockPlan3 = false
+    if (openVideos && controller != null) LaunchedEffect(Unit) {
+        openVideos = false
         controller.navigate("privatePage/2")
     }
-    if (unlockPlan2 && controller != null) LaunchedEffect(Unit) {
-        unlockPlan2 = false
+    if (openPhotos && controller != null) LaunchedEffect(Unit) {
+        openPhotos = false
         controller.navigate("privatePage/1")
     }
     Box(
@@ -113,7 +113,7 @@ fun HomeScreen(controller: NavController?) {
                             start = 10.dp,
                             end = 3.dp
                         )
-                        .clickable(onClick = { unlockPlan2 = true }),
+                        .clickable(onClick = { openPhotos = true }),
                     contentScale = ContentScale.FillWidth
                 )
                 // This tile sets the flag that opens privatePage/2.
@@ -126,7 +126,7 @@ fun HomeScreen(controller: NavController?) {
                             start = 3.dp,
                             end = 10.dp
                         )
-                        .clickable(onClick = { unlockPlan3 = true }),
+                        .clickable(onClick = { openVideos = true }),
                     contentScale = ContentScale.FillWidth
                 )
 
@@ -188,7 +188,7 @@ fun HomeScreen(controller: NavController?) {
                     modifier = Modifier
                         .weight(1f)
                         .clickable(
-                            onClick = { controller.navigatePicSelector() }
+                            onClick = { controller.navigateSetPasswordTip() }
                         ),
                     contentScale = ContentScale.FillWidth
                 )
@@ -198,7 +198,7 @@ fun HomeScreen(controller: NavController?) {
                     modifier = Modifier
                         .weight(1f)
                         .clickable(
-                            onClick = { controller.toHidePicFile() }
+                            onClick = { controller.navigateHiddenFiles() }
                         ),
                     contentScale = ContentScale.FillWidth
                 )
@@ -222,7 +222,7 @@ fun HomeScreen(controller: NavController?) {
                     modifier = Modifier
                         .weight(1f)
                         .clickable(
-                            onClick = { controller.navigateHIdeMusicFile() }
+                            onClick = { controller.navigateHiddenAudio() }
                         ),
                     contentScale = ContentScale.FillWidth
                 )
@@ -232,7 +232,7 @@ fun HomeScreen(controller: NavController?) {
                     modifier = Modifier
                         .weight(1f)
                         .clickable(
-                            onClick = { controller.navigateAppTransform() }
+                            onClick = { controller.navigateChangeIconTip() }
                         ),
                     contentScale = ContentScale.FillWidth
                 )

@@ -20,7 +20,7 @@ class MoveFileAction(
     private val folderState: MutableState<List<FileEntry>>,
     private val fileViewModel: FileViewModel,
     private val refreshState: MutableState<Boolean>,
-    private val copying: MutableState<Boolean>,
+    private val showCopyOrMove: MutableState<Boolean>,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
@@ -59,7 +59,7 @@ class MoveFileAction(
                         ToastUtils.show(context.getString(R.string.move_fail_format, e.message))
                     }
                 }
-                copying.value = false
+                showCopyOrMove.value = false
                 selectedUri.value = null
             }
             else -> {
@@ -90,7 +90,7 @@ class MoveFileAction(
                         ToastUtils.show(context.getString(R.string.copy_fail_format, e.message))
                     }
                 }
-                copying.value = false
+                showCopyOrMove.value = false
                 selectedUri.value = null
             }
         }

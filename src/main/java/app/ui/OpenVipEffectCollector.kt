@@ -34,14 +34,14 @@ class PayUrlCollector(
     }
 }
 
-class PaySuccessCollector(
-    private val visibleState: MutableState<Boolean>
+class ShowOnSuccessCollector(
+    private val shownState: MutableState<Boolean>
 ) : FlowCollector<AgreementsUiState> {
 
     override suspend fun emit(value: AgreementsUiState) {
         // Other states leave visibility unchanged. This collector only ever sets it to true.
         if (value is PaySuccess<*>) {
-            visibleState.value = true
+            shownState.value = true
         }
     }
 }

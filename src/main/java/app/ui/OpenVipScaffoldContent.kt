@@ -20,14 +20,14 @@ fun OpenVipScaffoldContent(
     viewModel: OpenVipViewModel,
     navController: NavHostController?,
     uiState: State<AgreementsUiState>,
-    visibleState: MutableState<Boolean>,
+    planSelection: MutableState<Boolean>,
     scale: State<Float>
 ) {
     AgreementsScaffold(
         uiState = uiState.value,
         bottomBar = null,
         onRetry = { viewModel.retry() },
-        content = { beans: List<OpenVipBean> -> VipBeansContent(visibleState, scale, viewModel, navController)(beans) }
+        content = { beans: List<OpenVipBean> -> VipBeansContent(planSelection, scale, viewModel, navController)(beans) }
     )
 }
 
@@ -41,12 +41,12 @@ fun OpenVipScreenContent(
     viewModel: OpenVipViewModel,
     uiState: State<AgreementsUiState>,
     navController: NavHostController,
-    visibleState: MutableState<Boolean>
+    planSelection: MutableState<Boolean>
 ) {
     AgreementsScaffold(
         uiState = uiState.value,
         bottomBar = null,
         onRetry = { viewModel.retry() },
-        content = { beans: List<OpenVipBean> -> OpenVipBeanListContent(paddingValues, viewModel, navController, visibleState)(beans) }
+        content = { beans: List<OpenVipBean> -> OpenVipBeanListContent(paddingValues, viewModel, navController, planSelection)(beans) }
     )
 }

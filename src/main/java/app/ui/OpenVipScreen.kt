@@ -16,14 +16,14 @@ import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 
 /**
- * 图片版的开通会员页（[OpenVipScreenContent]），其余与视频版 [OpenVipScreen2] 相同：回到页面时查单，
+ * 图片版的开通会员页（[OpenVipScreenContent]），其余与视频版 [OpenVipVideoScreen] 相同：回到页面时查单，
  * 打开支付页并提示支付结果，支付成功后关闭页面。
  */
 object OpenVipScreen {
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun show(navController: NavHostController, viewModel: OpenVipViewModel) {
-        val visibleState: MutableState<Boolean> = remember { mutableStateOf(true) }
+        val planSelection: MutableState<Boolean> = remember { mutableStateOf(true) }
         val uiState = viewModel.subscriptionsUiState.collectAsState()
         val context = LocalContext.current
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -34,7 +34,7 @@ object OpenVipScreen {
         NavHostScaffold(
             navController = navController,
             closeIcon = R.drawable.close,
-            content = { OpenVipScreenContent(it, viewModel, uiState, navController, visibleState) }
+            content = { OpenVipScreenContent(it, viewModel, uiState, navController, planSelection) }
         )
     }
 }

@@ -32,15 +32,15 @@ open class StartupAdTask
     private val fifth: Any?
   ) {
 
-  // Kind 0 clears urlRequest before opening the agreement screen.
+  // Kind 0 clears selectedFileState and reloads the file list at pathState.
   constructor(
-    urlRequest: MutableState<*>,
-    urlState: MutableState<*>,
+    selectedFileState: MutableState<*>,
+    pathState: MutableState<*>,
     scope: CoroutineScope,
-    isLoaded: MutableState<*>,
+    filesState: MutableState<*>,
     logger: FileViewModel,
-    showDialog: MutableState<*>
-  ) : this(0, urlRequest, urlState, isLoaded, showDialog, scope, logger)
+    listLoading: MutableState<*>
+  ) : this(0, selectedFileState, pathState, filesState, listLoading, scope, logger)
 
   // The file's name becomes the display name of the new entry, and collectionUri is the table it
   // is inserted into.
@@ -66,20 +66,20 @@ open class StartupAdTask
       0 -> {
         (result as androidx.compose.runtime.MutableState<Any?>).value = null
         val scope: kotlinx.coroutines.CoroutineScope = fourth as kotlinx.coroutines.CoroutineScope
-        val isLoaded: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
+        val filesState: androidx.compose.runtime.MutableState<*> = second as androidx.compose.runtime.MutableState<*>
         val logger: FileViewModel = fifth as FileViewModel
-        val showDialog: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
-        val authenticatedPrivacyUrl: String = (first as androidx.compose.runtime.MutableState<*>).value as String
-        CategoryScreen.loadFiles(scope, isLoaded as MutableState<List<FileEntry>>, logger, showDialog as MutableState<Boolean>, authenticatedPrivacyUrl)
+        val listLoading: androidx.compose.runtime.MutableState<*> = third as androidx.compose.runtime.MutableState<*>
+        val currentPath: String = (first as androidx.compose.runtime.MutableState<*>).value as String
+        CategoryScreen.loadFiles(scope, filesState as MutableState<List<FileEntry>>, logger, listLoading as MutableState<Boolean>, currentPath)
         return Unit
       }
       1 -> {
         val context: android.content.Context = first as android.content.Context
         val values: android.content.ContentValues = ContentValues()
-        val galleryDir: java.io.File = third as java.io.File
+        val exportFile: java.io.File = third as java.io.File
         val mimeType: String = fourth as String
         val relativePath: String = fifth as String
-        values.put("_display_name", galleryDir.getName())
+        values.put("_display_name", exportFile.getName())
         values.put("mime_type", mimeType)
         // The relative_path column exists only from API 29. On older versions the entry is
         // inserted without it.
@@ -93,7 +93,7 @@ open class StartupAdTask
           // openOutputStream can return null. Both streams are closed by use, and copyTo returns
           // the byte count.
           val copied: Long? = context.getContentResolver().openOutputStream(uri)?.use { outputStream ->
-            FileInputStream(galleryDir).use { fileInputStream ->
+            FileInputStream(exportFile).use { fileInputStream ->
               fileInputStream.copyTo(outputStream)
             }
           }

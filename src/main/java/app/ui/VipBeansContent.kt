@@ -37,14 +37,14 @@ import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 
 /**
  * Draws two plan cards from the first two beans plus the purchase area. The caller owns selection
- * and slideOffset, so a tap here changes the caller's state.
+ * and pulseScale, so a tap here changes the caller's state.
  */
-class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: State<Float>, val viewModel: OpenVipViewModel, val navController: NavHostController?) {
+class VipBeansContent(val selection: MutableState<Boolean>, val pulseScale: State<Float>, val viewModel: OpenVipViewModel, val navController: NavHostController?) {
   @Composable
   operator fun invoke(beans: List<OpenVipBean>) {
     val selection = this.selection
     val curRMB = Currency.CNY
-    val slideOffset = this.slideOffset
+    val pulseScale = this.pulseScale
     Box(
         modifier = Modifier
             .background(AppColors.pageBackground)
@@ -116,37 +116,37 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                         modifier = Modifier
                             .padding()
                             .size(174.dp, 182.dp)
-                            .align(if (!isShown(selection)) androidx.compose.ui.Alignment.TopStart else androidx.compose.ui.Alignment.TopEnd),
+                            .align(if (!isFirstPlanSelected(selection)) androidx.compose.ui.Alignment.TopStart else androidx.compose.ui.Alignment.TopEnd),
                         contentAlignment = androidx.compose.ui.Alignment.TopStart
                       ) {
                         Box(
                             modifier = Modifier
                                 .background(AppColors.compactCardBackground, RoundedCornerShape(13.dp))
-                                .align(if (!isShown(selection)) androidx.compose.ui.Alignment.CenterStart else androidx.compose.ui.Alignment.CenterEnd)
+                                .align(if (!isFirstPlanSelected(selection)) androidx.compose.ui.Alignment.CenterStart else androidx.compose.ui.Alignment.CenterEnd)
                                 .size(159.dp, 167.dp)
                                 .border(1.dp, AppColors.compactCardBorder, RoundedCornerShape(13.dp))
                           )
                       }
-                    // The large frame; its side flips with isShown(selection), always opposite the
+                    // The large frame; its side flips with isFirstPlanSelected(selection), always opposite the
                     // compact frame.
                     Box(
                         modifier = Modifier
                             .background(AppColors.cardBackground, RoundedCornerShape(13.dp))
-                            .align(if (isShown(selection)) androidx.compose.ui.Alignment.TopStart else androidx.compose.ui.Alignment.TopEnd)
+                            .align(if (isFirstPlanSelected(selection)) androidx.compose.ui.Alignment.TopStart else androidx.compose.ui.Alignment.TopEnd)
                             .size(174.dp, 182.dp)
                             .border(1.dp, AppColors.cardBorder, RoundedCornerShape(13.dp))
                       )
                   }
-                // This box's width follows the frame under it: 174dp when isShown(selection), else
+                // This box's width follows the frame under it: 174dp when isFirstPlanSelected(selection), else
                 // 159dp, the compact card's width. Both start at the left edge, so the text column
                 // stays centred over whichever frame is showing there.
                 Box(
                     modifier = Modifier
-                        .size(if (isShown(selection)) 174.dp else 159.dp, 182.dp)
+                        .size(if (isFirstPlanSelected(selection)) 174.dp else 159.dp, 182.dp)
                         .clickable(onClick = {
                                      // Selecting the first plan writes true; a tap on the
                                      // already-selected card does nothing.
-                                     if (!isShown(selection)) {
+                                     if (!isFirstPlanSelected(selection)) {
                                        selection.value = true
                                      }
                                    }),
@@ -159,17 +159,17 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                       Text(
                           text = openVipBean?.productName ?: "",
                           modifier = Modifier.padding(top = 29.dp),
-                          color = if (isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
+                          color = if (isFirstPlanSelected(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                           fontSize = 19.sp
                         )
-                      Text(text = openVipBean?.description ?: "", color = if (isShown(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor, fontSize = 11.sp)
+                      Text(text = openVipBean?.description ?: "", color = if (isFirstPlanSelected(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor, fontSize = 11.sp)
                       Row(modifier = Modifier.padding(top = 4.dp), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment = androidx.compose.ui.Alignment.Top) {
                         // Only a currency equal to Currency.CNY.value picks the rmb string; any
                         // other value, including a missing bean's null, picks dollar.
                         Text(
                             text = androidx.compose.ui.res.stringResource(if (openVipBean?.currency == curRMB.value) com.mirezo.wuhengplay.R.string.rmb else com.mirezo.wuhengplay.R.string.dollar),
                             modifier = Modifier.alignByBaseline(),
-                            color = if (isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
+                            color = if (isFirstPlanSelected(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 20.sp
                           )
                         // alignByBaseline on both texts keeps the 20sp symbol and the 49sp price
@@ -177,14 +177,14 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                         Text(
                             text = openVipBean?.price ?: "",
                             modifier = Modifier.alignByBaseline(),
-                            color = if (isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
+                            color = if (isFirstPlanSelected(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 49.sp
                           )
                       }
                       Box(
                           modifier = Modifier
                               .height(20.dp)
-                              .border(1.dp, if (isShown(selection)) AppColors.badgeBorderSelected else AppColors.badgeBorder, RoundedCornerShape(10.dp))
+                              .border(1.dp, if (isFirstPlanSelected(selection)) AppColors.badgeBorderSelected else AppColors.badgeBorder, RoundedCornerShape(10.dp))
                               .padding(horizontal = 7.dp),
                           contentAlignment = androidx.compose.ui.Alignment.Center
                         ) {
@@ -193,7 +193,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                           Text(
                               text = androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.equivalent_to_only_per_day_format, openVipBean?.dailyDisplayPrice ?: ""),
                               modifier = Modifier.wrapContentHeight(androidx.compose.ui.Alignment.CenterVertically),
-                              color = if (isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
+                              color = if (isFirstPlanSelected(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                               fontSize = 11.sp,
                               textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                               lineHeight = 20.sp
@@ -209,17 +209,17 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                         contentScale = ContentScale.Fit
                       )
                   }
-                // Mirror of the first card with the isShown(selection) tests inverted. Width and
+                // Mirror of the first card with the isFirstPlanSelected(selection) tests inverted. Width and
                 // TopEnd alignment must match the CenterEnd compact card or the large frame on the
                 // right.
                 Box(
                     modifier = Modifier
                         .align(androidx.compose.ui.Alignment.TopEnd)
-                        .size(if (!isShown(selection)) 174.dp else 159.dp, 182.dp)
+                        .size(if (!isFirstPlanSelected(selection)) 174.dp else 159.dp, 182.dp)
                         .clickable(onClick = {
                                      // Selecting the second plan writes false, the reverse of the
                                      // first card's handler.
-                                     if (isShown(selection)) {
+                                     if (isFirstPlanSelected(selection)) {
                                        selection.value = false
                                      }
                                    }),
@@ -230,35 +230,35 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                       Text(
                           text = openVipBean2?.productName ?: "",
                           modifier = Modifier.padding(top = 29.dp),
-                          color = if (!isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
+                          color = if (!isFirstPlanSelected(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                           fontSize = 19.sp
                         )
-                      Text(text = openVipBean2?.description ?: "", color = if (!isShown(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor, fontSize = 11.sp)
+                      Text(text = openVipBean2?.description ?: "", color = if (!isFirstPlanSelected(selection)) AppColors.descriptionSelectedColor else AppColors.unselectedTextColor, fontSize = 11.sp)
                       Row(modifier = Modifier.padding(top = 4.dp), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment = androidx.compose.ui.Alignment.Top) {
                         Text(
                             text = androidx.compose.ui.res.stringResource(if (openVipBean2?.currency == curRMB.value) com.mirezo.wuhengplay.R.string.rmb else com.mirezo.wuhengplay.R.string.dollar),
                             modifier = Modifier.alignByBaseline(),
-                            color = if (!isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
+                            color = if (!isFirstPlanSelected(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 20.sp
                           )
                         Text(
                             text = openVipBean2?.price ?: "",
                             modifier = Modifier.alignByBaseline(),
-                            color = if (!isShown(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
+                            color = if (!isFirstPlanSelected(selection)) AppColors.priceSelectedColor else AppColors.unselectedTextColor,
                             fontSize = 49.sp
                           )
                       }
                       Box(
                           modifier = Modifier
                               .height(20.dp)
-                              .border(1.dp, if (!isShown(selection)) AppColors.badgeBorderSelected else AppColors.badgeBorder, RoundedCornerShape(10.dp))
+                              .border(1.dp, if (!isFirstPlanSelected(selection)) AppColors.badgeBorderSelected else AppColors.badgeBorder, RoundedCornerShape(10.dp))
                               .padding(horizontal = 7.dp),
                           contentAlignment = androidx.compose.ui.Alignment.Center
                         ) {
                           Text(
                               text = androidx.compose.ui.res.stringResource(com.mirezo.wuhengplay.R.string.equivalent_to_only_per_day_format, openVipBean2?.dailyDisplayPrice ?: ""),
                               modifier = Modifier.wrapContentHeight(androidx.compose.ui.Alignment.CenterVertically),
-                              color = if (!isShown(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
+                              color = if (!isFirstPlanSelected(selection)) AppColors.selectedTextColor else AppColors.unselectedTextColor,
                               fontSize = 11.sp,
                               textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                               lineHeight = 20.sp
@@ -285,7 +285,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                         .padding(bottom = 71.dp)
                         .height(55.dp)
                         .align(androidx.compose.ui.Alignment.BottomCenter)
-                        .graphicsLayer(remember(slideOffset) { ScaleLayerBlock(slideOffset, 0) })
+                        .graphicsLayer(remember(pulseScale) { ScaleLayerBlock(pulseScale, 0) })
                         .clickable(onClick = remember(viewModel) { androidx.compose.runtime.d_2(3, viewModel, selection) }::invoke)
                   )
                 Image(
@@ -315,7 +315,7 @@ class VipBeansContent(val selection: MutableState<Boolean>, val slideOffset: Sta
                         .align(androidx.compose.ui.Alignment.BottomEnd)
                         .padding()
                         .width(87.dp)
-                        .graphicsLayer(remember(slideOffset) { ScaleLayerBlock(slideOffset, 1) })
+                        .graphicsLayer(remember(pulseScale) { ScaleLayerBlock(pulseScale, 1) })
                   )
               }
           }

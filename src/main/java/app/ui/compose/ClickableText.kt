@@ -44,7 +44,7 @@ object ClickableText {
     ) {
         val items = spans
             .mapNotNull { span -> text.indexOf(span.first).takeIf { it >= 0 }?.let { ClickableSpanItem(it, span) } }
-            .sortedWith(PairFirstComparator())
+            .sortedWith(SpanOrderComparator())
         val annotated = buildAnnotatedString {
             var start = 0
             for (item in items) {

@@ -61,7 +61,7 @@ public abstract class ComposeWebView {
                 }
                 ScopeUpdateScope blankScope = composerStartRestartGroup.endRestartGroup();
                 if (blankScope != null) {
-                    blankScope.updateScope(new ScopedLambda(url, modifier, onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick, changed, 0));
+                    blankScope.updateScope(new ComposeWebViewRestart(url, modifier, onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick, changed, 0));
                 }
                 return;
             } else {
@@ -71,7 +71,7 @@ public abstract class ComposeWebView {
                 boolean z = ((i & 896) == 256) | ((i & 7168) == 2048) | ((57344 & i) == 16384) | ((458752 & i) == 131072);
                 Object next = composerStartRestartGroup.rememberedValue();
                 if (z || next == Composer.Companion.getEmpty()) {
-                    next = new ChangePasswordClickHandler(onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick);
+                    next = new CallbackWebViewFactory(onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick);
                     composerStartRestartGroup.updateRememberedValue(next);
                 }
                 Function1 function1 = (Function1) next;
@@ -98,7 +98,7 @@ public abstract class ComposeWebView {
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer2.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope(new ScopedLambda(url, modifier, onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick, i3, 1));
+            scopeUpdateScopeEndRestartGroup.updateScope(new ComposeWebViewRestart(url, modifier, onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick, i3, 1));
         }
     }
 }

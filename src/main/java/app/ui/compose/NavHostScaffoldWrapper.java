@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Restart lambda for NavHostScaffold.show; the captured arguments are replayed unchanged each time
  * the scope is recomposed.
  */
-public final class ComposeWebViewWrapper implements Function2 {
+public final class NavHostScaffoldWrapper implements Function2 {
     public final String url;
     public final NavController navController;
     public final Function0 onBack;
@@ -27,7 +27,7 @@ public final class ComposeWebViewWrapper implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ComposeWebViewWrapper(String url, NavController navController, Function0 onBack, boolean enabled, float elevation,
+    public NavHostScaffoldWrapper(String url, NavController navController, Function0 onBack, boolean enabled, float elevation,
                                  long color, int index, Function3 content, Function3 header, int changedBits, int defaultBits) {
         this.url = url;
         this.navController = navController;

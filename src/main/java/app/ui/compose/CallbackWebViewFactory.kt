@@ -8,7 +8,7 @@ import android.webkit.WebView
  * [ComposeWebView] 的 WebView 工厂：页面开始、完成和出错经 [CallbackWebViewClient] 回调（参数为地址），
  * 收到页面标题时回调 [onTitle]。
  */
-class ChangePasswordClickHandler(
+class CallbackWebViewFactory(
     private val onPageStarted: (String) -> Any?,
     private val onPageFinished: (String) -> Any?,
     private val onError: (String) -> Any?,

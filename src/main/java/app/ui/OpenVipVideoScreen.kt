@@ -23,9 +23,9 @@ import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun OpenVipScreen2(navController: NavHostController?, viewModel: OpenVipViewModel) {
-    // Starts visible and is remembered, so the value survives recomposition.
-    val visibleState: MutableState<Boolean> =
+fun OpenVipVideoScreen(navController: NavHostController?, viewModel: OpenVipViewModel) {
+    // Starts with the first plan selected and is remembered, so the value survives recomposition.
+    val planSelection: MutableState<Boolean> =
         remember { mutableStateOf(true) }
     val infiniteTransition = rememberInfiniteTransition(label = "scale")
     val uiState = viewModel.subscriptionsUiState.collectAsState()
@@ -53,8 +53,8 @@ fun OpenVipScreen2(navController: NavHostController?, viewModel: OpenVipViewMode
     NavHostScaffold(
         navController = navController,
         closeIcon = R.drawable.close,
-        content = { OpenVipScaffoldContent(viewModel, navController, uiState, visibleState, scale) }
+        content = { OpenVipScaffoldContent(viewModel, navController, uiState, planSelection, scale) }
     )
 }
 
-fun isShown(visibleState: MutableState<Boolean>) = visibleState.value
+fun isFirstPlanSelected(planSelection: MutableState<Boolean>) = planSelection.value

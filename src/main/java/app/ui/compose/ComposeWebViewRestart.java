@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Local wrappers capturing a few composable params and forwarding
-public final class ScopedLambda implements Function2 {
+public final class ComposeWebViewRestart implements Function2 {
     public final int kind;
     public final Object first, second, third, fourth, fifth, sixth;
     public final int flags;
 
-    public ScopedLambda(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int flags, int kind) {
+    public ComposeWebViewRestart(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int flags, int kind) {
         this.kind = kind;
         this.first = first; this.second = second; this.third = third; this.fourth = fourth; this.fifth = fifth; this.sixth = sixth;
         this.flags = flags;
