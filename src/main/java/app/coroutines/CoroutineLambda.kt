@@ -281,9 +281,9 @@ class CoroutineLambda(
                     MiscUtils.throwOnFailure(resultValue)
                     label = 1
                     // A loaded type list sets the captured MutableState, which opens the sheet.
-                    val contactInfoFlow = (receiver as ContactKefuViewModel).contactInfoFlow
+                    val feedbackTypesFlow = (receiver as ContactKefuViewModel).feedbackTypesFlow
                     val collector = ShowOnSuccessCollector(captured as MutableState<Boolean>)
-                    if ((suspend { contactInfoFlow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if ((suspend { feedbackTypesFlow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

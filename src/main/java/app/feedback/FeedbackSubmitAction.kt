@@ -30,18 +30,18 @@ fun submitFeedback(
     fileList: SnapshotStateList<FileEntry>,
     feedbackState: MutableState<FeedbackBean>,
     feedbackContent: MutableState<String>,
-    concatInfoContent: MutableState<String>
+    contactInfoContent: MutableState<String>
 ) {
     // The checks run in order: type, then content, then contact. Only the first missing field
     // shows a toast, and nothing is submitted.
     val submitType = feedbackState.value.value
     if (!submitType.isNullOrEmpty()) {
         if (feedbackContent.value.isNotEmpty()) {
-            if (concatInfoContent.value.isNotEmpty()) {
+            if (contactInfoContent.value.isNotEmpty()) {
                 // Entries without a uri are dropped, so the list may be empty or shorter than
                 // fileList.
                 val multiFile = fileList.filter { it.uri != null }.map { it.uri!! }
-                val finalConcatInfo = concatInfoContent.value
+                val finalContactInfo = contactInfoContent.value
                 val finalFeedbackContent = feedbackContent.value
                 // This was already checked as non-null and non-empty above, so the fallback is not
                 // used here.
@@ -54,7 +54,7 @@ fun submitFeedback(
                             viewModel,
                             ArrayList(multiFile),
                             context,
-                            finalConcatInfo,
+                            finalContactInfo,
                             finalFeedbackContent,
                             finalSubmitType
                         ).run() }
@@ -94,7 +94,7 @@ fun requestPermissions(
         }
     // This holds MANAGE_EXTERNAL_STORAGE only on Android 11+ and only when not yet granted.
     // Otherwise it is empty.
-    val permissionsToRequest1 =
+    val allFilesAccessToRequest =
         permissions.keys.filter {
             it == Manifest.permission.MANAGE_EXTERNAL_STORAGE &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
@@ -104,9 +104,9 @@ fun requestPermissions(
     // are all granted, on a later call.
     if (permissionsToRequest.isNotEmpty()) {
         permissionLauncher.launch(permissionsToRequest.toTypedArray())
-    } else if (permissionsToRequest1.isNotEmpty()) {
+    } else if (allFilesAccessToRequest.isNotEmpty()) {
         //展示权限申请对话框
-        showRationale(permissionsToRequest1)
+        showRationale(allFilesAccessToRequest)
         //关闭权限对话框
         isShowPermissionDialog.value = false
     } else {

@@ -18,7 +18,7 @@ class PermissionRequestCoroutine(
     private val permissions: Map<String, *>,
     private val isShowPermissionDialog: MutableState<Boolean>,
     private val context: Context,
-    private val onPermissionsMissing: () -> Unit
+    private val onPermissionsGranted: () -> Unit
 ) {
     /**
      * 检查所有权限状态,若有权限缺失则显示权限对话框,否则触发回调
@@ -43,7 +43,7 @@ class PermissionRequestCoroutine(
         }
 
         // 所有权限均已授予
-        onPermissionsMissing()
+        onPermissionsGranted()
         isShowPermissionDialog.value = false
     }
 

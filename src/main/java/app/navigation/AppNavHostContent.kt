@@ -6,15 +6,15 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import app.checks.ArgChecks
+import app.checks.InputPasswordScreen
 import app.common.MiscUtils
 import app.feedback.contact.KefuScreen
 import app.feature.main.AgreementType
-import app.feature.main.HomeScreen
-import app.scaffold.NavHostScaffold
-import app.screen.AdSdkStarter
-import app.screen.StreamUtils
-import app.strings.StringUtils
+import app.feature.main.MainScreen
+import app.scaffold.ChangeIconTipScreen
+import app.screen.ChangeIconSuccessScreen
+import app.screen.SetPasswordSuccessScreen
+import app.strings.SetPasswordTipScreen
 import app.ui.CategoryScreen
 import app.ui.ChangeIconScreen
 import app.ui.ContentType
@@ -51,7 +51,7 @@ class AppNavHostContent(
                 val arguments = entry.arguments
                 // If the arguments bundle or the value key is missing, an empty string is shown.
                 val value = arguments?.getString("value") ?: ""
-                StreamUtils.showValue(target as NavHostController, value)
+                SetPasswordSuccessScreen.show(target as NavHostController, value)
                 return Unit
             }
             1 -> {
@@ -113,7 +113,7 @@ class AppNavHostContent(
             }
             7 -> {
                 val entry = first as NavBackStackEntry
-                HomeScreen.show(
+                MainScreen.show(
                     target as NavHostController
                 )
                 return Unit
@@ -132,7 +132,7 @@ class AppNavHostContent(
             }
             9 -> {
                 val entry = first as NavBackStackEntry
-                StringUtils.show(target as NavHostController)
+                SetPasswordTipScreen.show(target as NavHostController)
                 return Unit
             }
             10 -> {
@@ -142,18 +142,18 @@ class AppNavHostContent(
             }
             11 -> {
                 val entry = first as NavBackStackEntry
-                NavHostScaffold.show(target as NavHostController)
+                ChangeIconTipScreen.show(target as NavHostController)
                 return Unit
             }
             12 -> {
                 val entry = first as NavBackStackEntry
-                AdSdkStarter.start(target as NavHostController)
+                ChangeIconSuccessScreen.show(target as NavHostController)
                 return Unit
             }
             13 -> {
                 val entry = first as NavBackStackEntry
                 val vm = hiltViewModel<DataStoreViewModel>()
-                ArgChecks.check(target as NavHostController, vm)
+                InputPasswordScreen.show(target as NavHostController, vm)
                 return Unit
             }
             else -> {

@@ -3,7 +3,7 @@ package app.network
 import com.mirezo.wuhengplay.R
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import config.ConfigCallback
+import config.TokenHolder
 import okhttp3.OkHttpClient
 import prefs.PreferencesStore
 import retrofit2.Retrofit
@@ -21,7 +21,7 @@ object ApiClient {
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .addInterceptor { chain ->
-                val token = ConfigCallback.token
+                val token = TokenHolder.token
                     ?: PreferencesStore.get("").preferences.getString("token", null)
                 val request = chain.request().newBuilder()
                 if (!token.isNullOrEmpty()) request.header("Authorization", "Bearer $token")

@@ -42,7 +42,7 @@ interface ApiService {
 
     /** 客服页的问题类型列表。 */
     @GET("api/feedback/types")
-    suspend fun getContactInfo(): BaseResp<List<FeedbackBean>>
+    suspend fun getFeedbackTypes(): BaseResp<List<FeedbackBean>>
 
     @Multipart
     @POST("api/feedback/upload")

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.feedback.StateSetter
-import app.navigation.NavigationClickTransition
+import app.navigation.PrivacyConsentDialog
 import app.theme.AppColors
 import app.ui.CoroutineTask
 import app.ui.SelectionClickAction
@@ -94,7 +94,7 @@ fun WelcomeContent(navController: NavController?, viewModel: DataStoreViewModel)
     // The navigation transition is composed only while adReady is true and is dropped when it
     // turns false.
     if (adReady.value) {
-        NavigationClickTransition(
+        PrivacyConsentDialog(
             navController,
             SelectionClickAction(adReady, 18),
             AgreePrivacyAction(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.common.AdSdkBridge
 import app.common.PaySuccess
-import app.feedback.contact.ContactKefuAction
+import app.feedback.contact.UploadImagesAction
 import app.feedback.contact.SubmitFeedbackAction
 import app.feedback.contact.UploadImagesFeedbackAction
 import prefs.PreferencesStore
@@ -126,7 +126,7 @@ open class CoroutineTask
           if (uris.isEmpty()) {
             g8.w.r(viewModel.feedbackFlow) { SubmitFeedbackAction(viewModel, detail, service, os) }
           } else {
-            val stsResult = g8.w.s { ContactKefuAction(viewModel, context, uris)() }
+            val stsResult = g8.w.s { UploadImagesAction(viewModel, context, uris)() }
             // Any other result ends the job silently: nothing is submitted and no error is shown
             // here.
             if (stsResult is PaySuccess<*>) {

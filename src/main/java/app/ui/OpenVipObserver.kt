@@ -1,6 +1,6 @@
 package app.ui
 
-import app.utils.ArrayUtils
+import app.utils.FlowUtils
 import com.mirezo.wuhengplay.feature.home.OpenVipViewModel
 
 internal object OpenVipObserver {
@@ -13,6 +13,6 @@ internal object OpenVipObserver {
     }
 
     suspend fun loadOpenVip(viewModel: OpenVipViewModel) {
-        ArrayUtils.collectFlow(viewModel.uiState, VipStateCollector(viewModel, null, 0))
+        FlowUtils.collectFlow(viewModel.uiState, VipStateCollector(viewModel, null, 0))
     }
 }

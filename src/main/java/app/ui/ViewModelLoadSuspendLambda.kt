@@ -27,7 +27,7 @@ class ViewModelLoadSuspendLambda internal constructor(
             }
             else -> {
                 viewModel as ContactKefuViewModel
-                apiService().getContactInfo()
+                apiService().getFeedbackTypes()
             }
         }
     }

@@ -1,6 +1,6 @@
 package androidx.compose.runtime;
 
-import app.screen.StreamUtils;
+import app.screen.SetPasswordSuccessScreen;
 
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
@@ -116,7 +116,7 @@ public final class g implements Function2 {
                     String label = (String) this.b;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    StreamUtils.INSTANCE.showValue((NavHostController) navController, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
+                    SetPasswordSuccessScreen.INSTANCE.show((NavHostController) navController, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.c_3 | 1));
                     return Unit.INSTANCE;
                 }
             case 9:

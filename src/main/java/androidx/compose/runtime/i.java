@@ -1,6 +1,6 @@
 package androidx.compose.runtime;
 
-import app.screen.AdSdkStarter;
+import app.screen.ChangeIconSuccessScreen;
 
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
@@ -47,7 +47,7 @@ public final class i implements Function2 {
                     NavHostController navHostController = (NavHostController) this.c;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    AdSdkStarter.INSTANCE.start(navHostController, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
+                    ChangeIconSuccessScreen.INSTANCE.show(navHostController, composer, RecomposeScopeImplKt.updateChangedFlags(this.b | 1));
                     return Unit.INSTANCE;
                 }
             default:

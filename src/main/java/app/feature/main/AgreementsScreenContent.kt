@@ -23,7 +23,7 @@ internal class AgreementsScreenContent(
         val state = uiState.value
         // Keyed on viewModel, so the callback stays the same across recompositions and is rebuilt
         // only when the view model changes.
-        val onBack = remember(viewModel) { viewModel::onBackFromSuccess }
+        val onBack = remember(viewModel) { viewModel::retryFetch }
         AgreementsScaffold<AgreementsBean>(
             uiState = state,
             null,

@@ -47,7 +47,7 @@ import app.feedback.StateSetter
 
 /**
  * Renders the feedback form over state owned by the caller. Typing writes descriptionState and
- * contactState directly. Files, uploadState and the other states are handed on to the click, pick
+ * contactState directly. Files, permissionDialogState and the other states are handed on to the click, pick
  * and submit handlers.
  */
 class ContactKefuContent(
@@ -56,7 +56,7 @@ class ContactKefuContent(
     val feedbackState: MutableState<FeedbackBean>,
     val descriptionState: MutableState<String>,
     val files: SnapshotStateList<FileEntry>,
-    val uploadState: MutableState<Boolean>,
+    val permissionDialogState: MutableState<Boolean>,
     val contactState: MutableState<String>,
 ) {
 
@@ -196,11 +196,11 @@ class ContactKefuContent(
                         else files
                         // Each remember here is keyed only by its call position in the loop, so
                         // every slot gets its own handler instance. All slots share the same
-                        // target: every item's onValueChange writes to uploadState and every
+                        // target: every item's onValueChange writes to permissionDialogState and every
                         // onDelete acts on files. Only the photo passed in tells the items apart.
                         entries.forEach {
                             val onValueChange = remember {
-                                StateSetter(uploadState, 9)
+                                StateSetter(permissionDialogState, 9)
                             }
                             val onDelete = remember {
                                 AttachmentPicker(files, 1)

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
-import app.compose.BottomSheet
+import app.compose.LoadingScaffold
 import app.coroutines.CoroutineLambda
 import app.feedback.PermissionDialog
 import app.feedback.StateSetter
@@ -64,7 +64,7 @@ fun KefuScreen(navHostController: NavHostController, viewModel: ContactKefuViewM
     val state5 = remember { mutableStateOf(false) }
     val state6 = remember { mutableStateOf(false) }
     val state7 = remember { mutableStateOf(false) }
-    val financialModel = viewModel.contactInfoFlow.collectAsState()
+    val feedbackTypes = viewModel.feedbackTypesFlow.collectAsState()
     val state10 = remember { mutableStateOf("") }
     val state11 = viewModel.loading.collectAsState()
     val launcher = rememberLauncherForActivityResult(
@@ -85,7 +85,7 @@ fun KefuScreen(navHostController: NavHostController, viewModel: ContactKefuViewM
         state4.value = FeedbackBean()
         ModalBottomSheet(
             onDismissRequest = SelectionClickAction(state5, 16),
-            content = { ContactSheetContent(financialModel, state4, state3, state5) }
+            content = { ContactSheetContent(feedbackTypes, state4, state3, state5) }
         )
     }
     // The dialog stays on screen only while state7 is true; every handler passed here receives
@@ -109,7 +109,7 @@ fun KefuScreen(navHostController: NavHostController, viewModel: ContactKefuViewM
 
     // While a submit is running, the bottom sheet shows its loading state.
     val value =state11.value
-    BottomSheet(isLoading = value, { PagerContentItem(viewModel, 0)() }, null) { ContactKefuContent(viewModel, context, state3, state10, state, state7, state2)(it) }
+    LoadingScaffold(isLoading = value, { KefuTitleBar(viewModel, 0)() }, null) { ContactKefuContent(viewModel, context, state3, state10, state, state7, state2)(it) }
 
 }
 

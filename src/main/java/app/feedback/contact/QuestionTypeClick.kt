@@ -10,6 +10,6 @@ class QuestionTypeClick(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.getContactInfo()
+        viewModel.loadFeedbackTypes()
     }
 }

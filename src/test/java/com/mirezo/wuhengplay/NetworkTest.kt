@@ -6,7 +6,7 @@ import app.network.ApiClient
 import app.network.EventRepository
 import com.mirezo.wuhengplay.data.model.EventCollectRequest
 import com.mirezo.wuhengplay.data.model.FeedbackSubmitRequest
-import config.ConfigCallback
+import config.TokenHolder
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -31,7 +31,7 @@ class NetworkTest {
     fun everyCallRoundTripsThroughTheClient() = runBlocking {
         val login = api.deviceLogin(mapOf("deviceNo" to "dev-1", "deviceSecret" to "s"))
         assertTrue(login.success)
-        ConfigCallback.token = login.result!!.accessToken
+        TokenHolder.token = login.result!!.accessToken
         assertEquals(login.result!!.user!!.userId, api.fetchUserInfo().result!!.userId)
 
         assertTrue(api.getAgreements().result!!.privacyUrl!!.endsWith("/agreements/privacy.html"))
@@ -40,7 +40,7 @@ class NetworkTest {
         assertTrue(order.payParams!!.payUrl!!.contains("/pay/"))
         assertEquals("TRADE_AWAIT", api.queryOrder(mapOf("orderId" to order.orderId!!)).result!!.state)
 
-        val type = api.getContactInfo().result!!.first().value!!
+        val type = api.getFeedbackTypes().result!!.first().value!!
         val image = MultipartBody.Part.createFormData("file", "a.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
         val imageId = api.uploadImage(image).result!!.imageId!!
         val sent = api.submitFeedback(FeedbackSubmitRequest("qq 1", listOf(imageId), "r1", "text", type))

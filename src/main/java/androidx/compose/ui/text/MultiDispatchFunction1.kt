@@ -11,7 +11,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 
-import config.ConfigCallback
+import config.TokenHolder
 
 import coil.compose.AsyncImagePainter
 
@@ -59,7 +59,7 @@ class MultiDispatchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
                 val newToken = p as String
                 // The in-memory token is set first and then saved under "token", so both places
                 // hold the same value.
-                ConfigCallback.token = newToken
+                TokenHolder.token = newToken
                 PreferencesStore.get("").put("token", newToken)
                 Unit
             }

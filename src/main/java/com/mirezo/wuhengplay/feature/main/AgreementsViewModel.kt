@@ -30,7 +30,7 @@ class AgreementsViewModel @Inject constructor() : ViewModel() {
     }
 
     /** 加载失败后的重试。 */
-    fun onBackFromSuccess() {
+    fun retryFetch() {
         fetchAgreementContent()
     }
 }

@@ -20,7 +20,7 @@ import app.theme.AppColors
  * 内边距。[isLoading] 为 true 时盖上一层半透明遮罩和转圈，遮罩吃掉点击。
  */
 @Composable
-fun BottomSheet(
+fun LoadingScaffold(
     isLoading: Boolean,
     title: @Composable () -> Unit,
     bottomBar: (@Composable () -> Unit)?,

@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * PaySuccess(List<UploadImageBean>)，按选择顺序（服务端没给结果的那张不计）；有一张失败就停下，
  * 返回它的错误状态。
  */
-class ContactKefuTask(
+class UploadImagesTask(
     private val items: List<*>,
     private val context: Context,
 ) {

@@ -18,7 +18,7 @@ import com.mirezo.wuhengplay.feature.mine.MineViewModel
 /**
  * 主页（main）：首页与「我的」两个分页，底部标签栏切换分页。
  */
-object HomeScreen {
+object MainScreen {
     @Composable
     fun show(navController: NavHostController) {
         val tabs = remember {

@@ -22,7 +22,7 @@ import com.mirezo.wuhengplay.R
  * 弹窗不能通过返回键或点击外部关闭。
  */
 @Composable
-fun NavigationClickTransition(navController: NavController?, onDisagree: () -> Unit, onAgree: () -> Unit) {
+fun PrivacyConsentDialog(navController: NavController?, onDisagree: () -> Unit, onAgree: () -> Unit) {
     AlertDialog(
         onDismissRequest = {},
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),

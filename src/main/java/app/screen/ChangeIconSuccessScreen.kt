@@ -10,9 +10,9 @@ import com.mirezo.wuhengplay.R
 /**
  * 更换图标成功页（ChangeIconSuccess）：「好的」回到主页。
  */
-object AdSdkStarter {
+object ChangeIconSuccessScreen {
     @Composable
-    fun start(navController: NavHostController) {
+    fun show(navController: NavHostController) {
         NavHostScaffold.show(stringResource(R.string.change_icon), navController) {
             ChangeIconSuccessContent(navController)(it)
         }

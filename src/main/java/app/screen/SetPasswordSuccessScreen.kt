@@ -32,9 +32,9 @@ import com.mirezo.wuhengplay.R
 /**
  * 密码设置成功页（SetPasswordSuccess/{value}）：显示新密码，「好的」回到主页。
  */
-object StreamUtils {
+object SetPasswordSuccessScreen {
     @Composable
-    fun showValue(navController: NavHostController, value: String) {
+    fun show(navController: NavHostController, value: String) {
         NavHostScaffold.show(stringResource(R.string.password_setting), navController) { padding ->
             Box(Modifier.fillMaxSize().padding(padding)) {
                 Column(

@@ -16,9 +16,9 @@ import com.mirezo.wuhengplay.feature.main.DataStoreViewModel
 /**
  * 解锁页（InputPassword）：输入四位密码，正确后进入主页；进入时聚焦第一个输入框。
  */
-object ArgChecks {
+object InputPasswordScreen {
     @Composable
-    fun check(navController: NavHostController, viewModel: DataStoreViewModel) {
+    fun show(navController: NavHostController, viewModel: DataStoreViewModel) {
         val focus = remember { List(4) { FocusRequester() } }
         val digits = remember { List(4) { mutableStateOf("") } }
         val content = InputPasswordContent(

@@ -1,7 +1,7 @@
 package app.feedback.contact
 
 import android.content.Context
-import app.feedback.kefu.ContactKefuTask
+import app.feedback.kefu.UploadImagesTask
 import com.mirezo.wuhengplay.feature.mine.ContactKefuViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * 客服联系 业务动作。
  */
-class ContactKefuAction(
+class UploadImagesAction(
     private val viewModel: ContactKefuViewModel,
     private val context: Context,
     private val items: ArrayList<*>
@@ -18,6 +18,6 @@ class ContactKefuAction(
         viewModel.repository
         // Runs the task on the IO dispatcher so the caller's thread is not blocked; its result is
         // returned unchanged.
-        return withContext(Dispatchers.IO) { ContactKefuTask(items, context).invoke() }
+        return withContext(Dispatchers.IO) { UploadImagesTask(items, context).invoke() }
     }
 }

@@ -10,7 +10,7 @@ import com.mirezo.wuhengplay.R
 /**
  * 密码设置说明页（SetPasswordTip）：开启前后对比，按钮进入设置密码页。
  */
-object StringUtils {
+object SetPasswordTipScreen {
     @Composable
     fun show(navController: NavHostController) {
         NavHostScaffold.show(stringResource(R.string.password_setting), navController) {

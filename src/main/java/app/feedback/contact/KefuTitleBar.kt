@@ -18,7 +18,7 @@ import com.mirezo.wuhengplay.R
 /**
  * 页面骨架的标题栏，按 [kind] 选择：0 是客服反馈页的标题「联系客服」，居中显示在状态栏下方。
  */
-class PagerContentItem(
+class KefuTitleBar(
     private val viewModel: ViewModel,
     private val kind: Int,
 ) {
