@@ -19,14 +19,14 @@ import app.adapter.DrawAdLoader
 import app.adapter.FeedAdLoader
 import app.adapter.FullVideoAdLoader
 import app.adapter.NativeAdLoader
-import app.adapter.RewardAdHolder
+import app.adapter.InterstitialAdLoader
 import app.adapter.RewardVideoAdLoader
 import app.adapter.SplashAdLoader
-import app.common.CryptoHelper
+import app.common.ToolsLog
 import app.download.DownloadController
 import app.feedback.FeedBackClickListener
-import app.sdk.SdkInitConfig
-import app.starter.AdSdkStarter
+import app.sdk.LogUploadCallback
+import app.starter.LogUploadForm
 import app.toast.MainThread
 import app.toast.SystemToast
 import app.toast.ToastImpl
@@ -103,7 +103,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             4 -> {
-                val holder = target as PlanSelectionKt
+                val holder = target as LoginRetryListener
                 (holder.errorView as View).visibility = View.INVISIBLE
                 (holder.webViewActivity as WebViewActivity).c_3.reload()
             }
@@ -231,10 +231,10 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 try {
                     // Init runs only if no earlier run succeeded. A later run retries after a
                     // failure.
-                    if (!CryptoHelper.initialized) {
-                        CryptoHelper.initialized = CryptoHelper.init(provider.context)
+                    if (!ToolsLog.initialized) {
+                        ToolsLog.initialized = ToolsLog.init(provider.context)
                     }
-                    if (CryptoHelper.initialized) {
+                    if (ToolsLog.initialized) {
                         try {
                             val pluginApplicationInfo = ToolUtils.getPlugin("com.byted.pangle")
                             if (pluginApplicationInfo != null) {
@@ -244,14 +244,14 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         } catch (e: Exception) {
                             Log.w("TT_TOOLS", e)
                         }
-                        CryptoHelper.initialized = true
+                        ToolsLog.initialized = true
                         Log.w("TT_TOOLS", "init tool log success!")
                     } else {
                         Log.w("TT_TOOLS", "init clog failed")
                     }
                 } catch (e: Exception) {
                     // Any exception leaves the flag false, so the next run starts init again.
-                    CryptoHelper.initialized = false
+                    ToolsLog.initialized = false
                     Log.w("TT_TOOLS", e)
                 }
                 Log.d("TT_TOOLS", "init tool finished!")
@@ -271,12 +271,12 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // The same id names the zip file, goes in the upload as recordId, and is passed to
                 // the callback.
                 val uuid = UUID.randomUUID().toString()
-                val feedBackCallback = SdkInitConfig(18, activity, false, uuid)
+                val feedBackCallback = LogUploadCallback(18, activity, false, uuid)
                 val editText = activity.a
                 val text: Editable? = editText?.text
                 // A missing edit text or empty text sends an empty message.
                 var str = if (text != null) text.toString() else ""
-                val logPath = CryptoHelper.logDir
+                val logPath = ToolsLog.logDir
                 val zipFileName = androidx.compose.animation.c.u(uuid, ".zip")
                 var logZipFile: File? = null
                 val zipOutputStream: ZipOutputStream?
@@ -318,14 +318,14 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     try {
                         val info = JSONObject()
                         info.putOpt("app_name", ToolsProvider.a.packageName)
-                        info.putOpt("app_id", CryptoHelper.getInfo(2))
-                        info.putOpt("device", CryptoHelper.getInfo(3))
+                        info.putOpt("app_id", ToolsLog.getInfo(2))
+                        info.putOpt("device", ToolsLog.getInfo(3))
                         info.putOpt("os_api", Build.VERSION.SDK_INT)
                         info.putOpt("os_version", Build.VERSION.RELEASE)
                         info.putOpt("manufacturer", Build.MANUFACTURER)
-                        info.putOpt("imei", CryptoHelper.getInfo(6))
-                        info.putOpt("oaid", CryptoHelper.getInfo(7))
-                        info.putOpt("android_id", CryptoHelper.getInfo(9))
+                        info.putOpt("imei", ToolsLog.getInfo(6))
+                        info.putOpt("oaid", ToolsLog.getInfo(7))
+                        info.putOpt("android_id", ToolsLog.getInfo(9))
                         info.putOpt("did", ToolUtils.getDeviceId(ToolsProvider.a, 16))
                         info.putOpt("sdk_version", ToolUtils.getPluginVersion("com.byted.pangle"))
                         info.putOpt("sdk_api_version", ToolUtils.getPluginVersion("com.byted.pangle"))
@@ -377,7 +377,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                         dataOutputStream.flush()
                         ToolUtils.writeFile(dataOutputStream, logZipFile)
                         dataOutputStream.writeBytes("\r\n")
-                        val params = AdSdkStarter.buildFormParams(str, uuidStr)
+                        val params = LogUploadForm.buildFormParams(str, uuidStr)
                         // The message may be any text, so it goes as UTF-8.
                         dataOutputStream.write(params.toString().toByteArray())
                         dataOutputStream.writeBytes("--" + uuidStr + "--\r\n")
@@ -404,7 +404,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                             // Only a 200 deletes the zip and the whole log directory. Any other
                             // outcome leaves both on disk.
                             logZipFile.delete()
-                            ToolUtils.deleteFile(File(CryptoHelper.logDir))
+                            ToolUtils.deleteFile(File(ToolsLog.logDir))
                         } else {
                             feedBackCallback.onFailure(responseCode, stringBuilder.toString())
                         }
@@ -475,7 +475,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
 
             19 -> {
-                val holder = target as RewardAdHolder
+                val holder = target as InterstitialAdLoader
                 if (holder.interstitialAd != null) {
                     // Clears the listener before dropping the reference, so the ad object keeps no
                     // link back to this holder.
@@ -503,7 +503,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 try {
                     // Failures are logged and swallowed, so a throwing config never reaches the
                     // executor.
-                    SdkInitConfig.execute(target as SdkInitConfig)
+                    LogUploadCallback.execute(target as LogUploadCallback)
                 } catch (e3: Exception) {
                     Log.w("TT_TOOLS", e3)
                 }

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.adapter.RewardAdHolder;
+import app.adapter.InterstitialAdLoader;
 import app.progress.ProgressTracker;
 import app.script.JsResultCallback;
 import app.security.SdkInitConfig;
@@ -90,7 +90,7 @@ public final class MultiTask implements Runnable {
 				break;
 			}
 			case 3: {
-				RewardAdHolder holder = (RewardAdHolder) this.target;
+				InterstitialAdLoader holder = (InterstitialAdLoader) this.target;
 				Activity activity = (Activity) this.inner;
 				if (holder.interstitialAd != null) {
 					holder.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(!holder.isMuted()).build());

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import app.common.CryptoHelper
+import app.common.ToolsLog
 import app.dialog.InputDialog
 import app.dialog.RadioDialog
 import appserver.AppServer
@@ -158,8 +158,8 @@ class ToolsTest {
         val start = ToolsProvider().start(app)
         start.interrupt() // ends the minute the start waits first
         start.join(10_000)
-        assertTrue(CryptoHelper.initialized)
-        val logDir = File(CryptoHelper.logDir)
+        assertTrue(ToolsLog.initialized)
+        val logDir = File(ToolsLog.logDir)
         File(logDir, "tools.log").writeText("load failed")
 
         val server = AppServer() // on the address of the setting tools_log_upload_url

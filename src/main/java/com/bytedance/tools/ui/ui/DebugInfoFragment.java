@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import adapter.ItemAdapter;
 
-import app.common.CryptoHelper;
+import app.common.ToolsLog;
 
 import com.mirezo.wuhengplay.R;
 
@@ -103,7 +103,7 @@ public class DebugInfoFragment extends Fragment {
             item.title = "反馈功能初始化";
             // This is read once when the view is created and is not refreshed while the fragment
             // is shown.
-            item.value = CryptoHelper.initialized ? "1" : "0";
+            item.value = ToolsLog.initialized ? "1" : "0";
             data.add(item);
 
             // 直播配置

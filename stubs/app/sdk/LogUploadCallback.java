@@ -8,13 +8,13 @@ import android.util.Log;
  * which cannot be had: only the members this app calls.
  * The result of the tools' log upload (kind 18) for record [recordId]; it is logged.
  */
-public class SdkInitConfig {
+public class LogUploadCallback {
     public final int kind;
     public final Activity activity;
     public final boolean flag;
     public final String recordId;
 
-    public SdkInitConfig(int kind, Activity activity, boolean flag, String recordId) {
+    public LogUploadCallback(int kind, Activity activity, boolean flag, String recordId) {
         this.kind = kind;
         this.activity = activity;
         this.flag = flag;
@@ -30,6 +30,6 @@ public class SdkInitConfig {
     }
 
     /** Runs a pending tools job; none is pending in the stand-in. */
-    public static void execute(SdkInitConfig config) {
+    public static void execute(LogUploadCallback config) {
     }
 }

@@ -10,11 +10,11 @@ import java.io.File;
  * The tools' log: [init] picks the log folder [logDir]; [getInfo] gives device and app facts by
  * index (2 app id, 3 device, 6 imei, 7 oaid, 9 android id), none known to the stand-in.
  */
-public final class CryptoHelper {
+public final class ToolsLog {
     public static boolean initialized;
     public static String logDir = "";
 
-    private CryptoHelper() {
+    private ToolsLog() {
     }
 
     public static boolean init(Context context) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsInterstitialAd;
  * which cannot be had: only the members this app calls. A KS interstitial of the adapter and
  * whether it plays muted.
  */
-public class RewardAdHolder {
+public class InterstitialAdLoader {
     public KsInterstitialAd interstitialAd;
     public boolean muted;
 

@@ -4,8 +4,8 @@ package app.starter;
  * Stand-in for a class of the mediation SDK's test tools (kept under the name the callers use),
  * which cannot be had: only the members this app calls. The form field of the log upload.
  */
-public final class AdSdkStarter {
-    private AdSdkStarter() {
+public final class LogUploadForm {
+    private LogUploadForm() {
     }
 
     /** The multipart part "msg" holding message, ended by CRLF. */
