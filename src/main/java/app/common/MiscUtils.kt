@@ -22,7 +22,7 @@ import androidx.navigation.NavController
 import app.feature.main.AgreementType
 import app.feature.main.AgreementsScreenContent
 import app.feedback.ExportDialogButtons
-import app.feedback.ExportFileDialogText as ExportDialogMessage
+import app.feedback.ExportFileDialogText
 import app.feedback.ExportDialogTitle
 import app.ui.compose.NavHostScaffold
 import com.mirezo.wuhengplay.feature.main.AgreementsViewModel
@@ -78,7 +78,7 @@ object MiscUtils {
 
             }, dismissButton = null,
             title = { ExportDialogTitle() },
-            text = { ExportDialogMessage() }, containerColor = AppColors.dialogBackground,
+            text = { ExportFileDialogText() }, containerColor = AppColors.dialogBackground,
             shape = RoundedCornerShape(18.dp)
         )
     }

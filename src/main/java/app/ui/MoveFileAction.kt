@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.documentfile.provider.DocumentFile
 import com.mirezo.wuhengplay.R
 import com.mirezo.wuhengplay.data.model.FileEntry
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import app.common.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ class MoveFileAction(
     private val selectedUri: MutableState<Uri?>,
     private val context: Context,
     private val targetFolder: MutableState<String>,
-    private val fileStore: TaskScope,
+    private val loadScope: CoroutineScope,
     private val folderState: MutableState<List<FileEntry>>,
     private val fileViewModel: FileViewModel,
     private val refreshState: MutableState<Boolean>,
@@ -53,7 +53,7 @@ class MoveFileAction(
                                 ToastUtils.show(R.string.file_copy_but_can_not_delete)
                             }
                             val value1 = targetFolder.value
-                            CategoryScreen.loadFiles(fileStore, folderState, fileViewModel, refreshState, value1)
+                            CategoryScreen.loadFiles(loadScope, folderState, fileViewModel, refreshState, value1)
                         }
                     } catch (e: Exception) {
                         ToastUtils.show(context.getString(R.string.move_fail_format, e.message))
@@ -82,7 +82,7 @@ class MoveFileAction(
                         }
                         try {
                             val value1 = targetFolder.value
-                            CategoryScreen.loadFiles(fileStore, folderState, fileViewModel, refreshState, value1)
+                            CategoryScreen.loadFiles(loadScope, folderState, fileViewModel, refreshState, value1)
                         } catch (e: Exception) {
                             // refresh failures are ignored
                         }

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import com.mirezo.wuhengplay.data.model.FileEntry
 import com.mirezo.wuhengplay.R
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import app.common.ToastUtils
 import java.io.File
 
@@ -11,7 +11,7 @@ class RenameFileAction(
     private val selectedFile: MutableState<FileEntry?>,
     private val showRenameDialog: MutableState<Boolean>,
     private val currentFolder: MutableState<String>,
-    private val fileStore: TaskScope,
+    private val loadScope: CoroutineScope,
     private val folderState: MutableState<List<FileEntry>>,
     private val fileViewModel: FileViewModel,
     private val refreshState: MutableState<Boolean>,
@@ -34,7 +34,7 @@ class RenameFileAction(
             showRenameDialog.value = false
             selectedFile.value = null
             val value1 = currentFolder.value
-            CategoryScreen.loadFiles(fileStore, folderState, fileViewModel, refreshState, value1)
+            CategoryScreen.loadFiles(loadScope, folderState, fileViewModel, refreshState, value1)
         } else {
             ToastUtils.show(R.string.rename_failed_please_check_permissions)
         }

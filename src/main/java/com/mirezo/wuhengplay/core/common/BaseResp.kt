@@ -1,19 +1,19 @@
 package com.mirezo.wuhengplay.core.common
 
-import com.squareup.moshi.Json as i
+import com.squareup.moshi.Json
 
 /**
  * Missing keys fall back to defaults, so an absent success reads as false.
  */
 class BaseResp<T>(
-    @param:i(name = "code")
+    @param:Json(name = "code")
     val code: Int? = null,
-    @param:i(name = "message")
+    @param:Json(name = "message")
     val message: String? = null,
-    @param:i(name = "result")
+    @param:Json(name = "result")
     val result: T? = null,
-    @param:i(name = "success")
+    @param:Json(name = "success")
     val success: Boolean = false,
-    @param:i(name = "timestamp")
+    @param:Json(name = "timestamp")
     val timestamp: Long? = null
 )

@@ -1,25 +1,25 @@
 package com.mirezo.wuhengplay.data.model
 
-import com.squareup.moshi.Json as i
+import com.squareup.moshi.Json
 
 /**
  * No field has a default, so all eight arguments must be passed, though any may be null.
  */
 data class AgreementsBean(
-    @param:i(name = "membershipConfigured")
+    @param:Json(name = "membershipConfigured")
     val membershipConfigured: Boolean?,
-    @param:i(name = "membershipUrl")
+    @param:Json(name = "membershipUrl")
     val membershipUrl: String?,
-    @param:i(name = "privacyConfigured")
+    @param:Json(name = "privacyConfigured")
     val privacyConfigured: Boolean?,
-    @param:i(name = "privacyUrl")
+    @param:Json(name = "privacyUrl")
     val privacyUrl: String?,
-    @param:i(name = "termsConfigured")
+    @param:Json(name = "termsConfigured")
     val termsConfigured: Boolean?,
-    @param:i(name = "termsUrl")
+    @param:Json(name = "termsUrl")
     val termsUrl: String?,
-    @param:i(name = "thirdPartyConfigured")
+    @param:Json(name = "thirdPartyConfigured")
     val thirdPartyConfigured: Boolean?,
-    @param:i(name = "thirdPartyUrl")
+    @param:Json(name = "thirdPartyUrl")
     val thirdPartyUrl: Any?
 )
