@@ -65,7 +65,7 @@ public abstract class BaseDialog extends Dialog {
                 this.iconView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
     }
 

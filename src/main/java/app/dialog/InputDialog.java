@@ -48,7 +48,7 @@ public final class InputDialog extends BaseDialog {
                     // joins them in.
                     this.inputViews.add(editText);
                     // Each row fills the width and wraps its height.
-                    parent.addView(inflate, new LinearLayout.LayoutParams(-1, -2));
+                    parent.addView(inflate, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
         }

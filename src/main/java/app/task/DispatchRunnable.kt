@@ -10,6 +10,7 @@ import android.text.Editable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.ViewCompat
@@ -126,13 +127,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // Below API 25 one window type is used. From 25 up, overlay permission picks a
                     // type that differs before and after API 26. Without that permission, a window
                     // toast is built on the default toast.
-                    impl = if (version < 25) {
-                        WindowToast(2005)
+                    impl = if (version < Build.VERSION_CODES.N_MR1) {
+                        WindowToast(WindowManager.LayoutParams.TYPE_TOAST)
                     } else if (Settings.canDrawOverlays(AppContextHolder.getAppContext())) {
-                        if (version >= 26) {
-                            WindowToast(2038)
+                        if (version >= Build.VERSION_CODES.O) {
+                            WindowToast(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                         } else {
-                            WindowToast(2002)
+                            WindowToast(WindowManager.LayoutParams.TYPE_PHONE)
                         }
                     } else {
                         WindowToast(toast, 0)
@@ -277,7 +278,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // A missing edit text or empty text sends an empty message.
                 var str = if (text != null) text.toString() else ""
                 val logPath = ToolsLog.logDir
-                val zipFileName = androidx.compose.animation.c.u(uuid, ".zip")
+                val zipFileName = uuid + ".zip"
                 var logZipFile: File? = null
                 val zipOutputStream: ZipOutputStream?
                 try {
@@ -399,7 +400,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                             }
                             stringBuilder.append(line)
                         }
-                        if (responseCode == 200) {
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
                             feedBackCallback.onSuccess(stringBuilder.toString())
                             // Only a 200 deletes the zip and the whole log directory. Any other
                             // outcome leaves both on disk.

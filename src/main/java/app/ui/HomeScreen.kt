@@ -46,11 +46,11 @@ fun HomeScreen(controller: NavController?) {
     // navigates once.
     if (openVideos && controller != null) LaunchedEffect(Unit) {
         openVideos = false
-        controller.navigate("privatePage/2")
+        controller.navigate("privatePage/${ContentType.VIDEO.code}")
     }
     if (openPhotos && controller != null) LaunchedEffect(Unit) {
         openPhotos = false
-        controller.navigate("privatePage/1")
+        controller.navigate("privatePage/${ContentType.PHOTO.code}")
     }
     Box(
         modifier = Modifier.fillMaxSize(),

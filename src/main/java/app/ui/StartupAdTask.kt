@@ -83,7 +83,7 @@ open class StartupAdTask
         values.put("mime_type", mimeType)
         // The relative_path column exists only from API 29. On older versions the entry is
         // inserted without it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
           values.put("relative_path", relativePath)
         }
         // insert returns null when no entry can be created, and that case falls through to the

@@ -1,6 +1,8 @@
 package app.ads.callback
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.StatFs
@@ -50,7 +52,7 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         @JvmStatic
         fun isPermissionDenied(context: Context, permission: String): Boolean {
             // 0 is PackageManager.PERMISSION_GRANTED, so any other result counts as denied.
-            return !(context.packageManager.checkPermission(permission, context.packageName) == 0)
+            return !(context.packageManager.checkPermission(permission, context.packageName) == PackageManager.PERMISSION_GRANTED)
         }
 
         @JvmStatic
@@ -63,7 +65,7 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 size = fs.blockSize.toLong() * fs.availableBlocks
             } catch (ignored: Throwable) {
             }
-            return androidx.compose.animation.c.s(size, "")
+            return size.toString()
         }
 
         /**
@@ -121,18 +123,18 @@ class AdEventDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         fun getNetworkType(context: Context): String? {
             // A missing permission returns "", while no active network or an exception returns
             // null, so callers can tell the two apart.
-            if (isPermissionDenied(context, "android.permission.ACCESS_NETWORK_STATE")) {
+            if (isPermissionDenied(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
                 return ""
             }
             try {
-                val activeNetworkInfo: NetworkInfo = (context.getSystemService("connectivity") as ConnectivityManager)
+                val activeNetworkInfo: NetworkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                     .activeNetworkInfo ?: return null
                 // 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Other network types
                 // fall through to null.
-                if (activeNetworkInfo.type == 1) {
+                if (activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI) {
                     return "WIFI"
                 }
-                if (activeNetworkInfo.type == 0) {
+                if (activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE) {
                     val subtype = activeNetworkInfo.subtype
                     // These are TelephonyManager network types. GPRS, EDGE, CDMA, 1xRTT and iDEN
                     // map to 2G. UMTS, the EVDO variants, HSDPA, HSUPA, HSPA, eHRPD and HSPA+ map

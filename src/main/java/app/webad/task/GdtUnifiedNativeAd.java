@@ -98,7 +98,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                     adContainer.addView(child, child.getLayoutParams());
                 }
                 container.removeAllViews();
-                container.addView(adContainer, -1, -1);
+                container.addView(adContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
                 // A container from an earlier bind is reused, so the views that bind added are
                 // removed first.
@@ -126,7 +126,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                 if (mediaLayout != null && getImageMode() == 5) {
                     MediaView view = getMediaView();
                     mediaLayout.removeAllViews();
-                    mediaLayout.addView(view, -1, -1);
+                    mediaLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 String cta = data.getCTAText();
                 // CTA views are bound only when the ad has CTA text. With a binder, that is just
@@ -346,7 +346,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
         if (ctx != null) {
             if (this.mediaView == null) {
                 this.mediaView = new MediaView(ctx);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 this.mediaView.setLayoutParams(params);
                 ViewTreeObserver observer = this.mediaView.getViewTreeObserver();
                 if (observer != null) {
