@@ -2,8 +2,7 @@ package model;
 
 /**
  * Stand-in for a class of the test tools' JS bridge (kept under the name the callers use), which
- * cannot be had: only the members this app calls. One call from the page; [protocolVersion] is the
- * protocol version, [pageCallbackId] the callback id.
+ * cannot be had: only the members this app calls. One call from the page.
  */
 public class Invocation {
     public String namespace;
@@ -15,6 +14,6 @@ public class Invocation {
     @Override
     public String toString() {
         return "Invocation{namespace=" + namespace + ", method=" + methodName + ", version=" + protocolVersion
-                + ", protocolVersion=" + pageCallbackId + "}";
+                + ", callbackId=" + pageCallbackId + "}";
     }
 }

@@ -119,7 +119,7 @@ fun requestPermissions(
 /**
  * 在给定作用域中启动协程任务
  */
-fun feedback(
+fun deleteSelectedFile(
     coroutineScope: CoroutineScope,
     dialogState: MutableState<FileEntry?>,
     selectedState: MutableState<String>,

@@ -62,7 +62,7 @@ import app.feedback.CopyOrMoveFileButtons
 import app.feedback.CopyOrMoveFileTipContent
 import app.feedback.NameFieldContent
 import app.feedback.TitleContent
-import app.feedback.feedback
+import app.feedback.deleteSelectedFile
 import app.theme.AppColors
 import coil.compose.AsyncImage
 import com.mirezo.wuhengplay.R
@@ -212,7 +212,7 @@ object CategoryScreen {
                         showNameDialog.value = true
                     }
                 },
-                onDelete = { feedback(scope, selectedFile, currentPath, files, viewModel, isLoading) }
+                onDelete = { deleteSelectedFile(scope, selectedFile, currentPath, files, viewModel, isLoading) }
             )
         }
 

@@ -36,7 +36,7 @@ public final class d_2 implements Function0 {
     public final Object c;
 
     /**
-     * Takes kind first, unlike a_2 and j.
+     * Takes kind first, unlike a_2 and i.
      */
     public d_2(int kind, Object first, Object second) {
         this.a = kind;

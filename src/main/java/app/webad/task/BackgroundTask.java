@@ -126,15 +126,15 @@ public final class BackgroundTask implements Runnable {
                 JsBridgeLog.logError("Exception thrown while parsing function.", e);
             }
             if (invocation != null) {
-                String namespace = (String) invocation.namespace;
-                String methodName = (String) invocation.methodName;
+                String namespace = invocation.namespace;
+                String methodName = invocation.methodName;
                 int protocolVersion = invocation.protocolVersion;
                 // Only protocolVersion 1 with non-empty method and callback names is dispatched.
                 // Everything else falls through to the error reply below, which carries the
                 // invocation's own protocolVersion.
                 if (protocolVersion == 1) {
                     if (!TextUtils.isEmpty(methodName)) {
-                        String pageCallbackId = (String) invocation.pageCallbackId;
+                        String pageCallbackId = invocation.pageCallbackId;
                         if (!TextUtils.isEmpty(pageCallbackId)) {
                             String url = bridge.webView.getUrl();
                             // A null page URL is sent to the handler as an empty string.

@@ -225,7 +225,7 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                     }
                 } else {
                     LADI data = this.nativeAdData;
-                    status = ((data == null || !data.isValid()) ? false : true) ? 2 : 4;
+                    status = data != null && data.isValid() ? 2 : 4;
                 }
                 return isReadyStatusForProto2(status, args, returnType);
             } else if (cmd == 8142) {
@@ -324,12 +324,12 @@ public final class GdtUnifiedNativeAd extends MediationNativeAd {
                     Resources resources = ctx.getResources();
                     // Decoded again on each call. Without a context, this falls through to
                     // checkClassType.
-                    return (Object) BitmapFactory.decodeResource(resources, R.drawable.tt_gdt_logo);
+                    return BitmapFactory.decodeResource(resources, R.drawable.tt_gdt_logo);
                 }
             } else if (cmd == 6164) {
                 Context ctx = this.context;
                 if (ctx != null) {
-                    return (Object) getMediaView();
+                    return getMediaView();
                 }
                 return null;
             }

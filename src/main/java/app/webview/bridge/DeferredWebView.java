@@ -96,7 +96,7 @@ public abstract class DeferredWebView extends DeferredWebViewBase implements Web
    @Override
    public void destroy() {
       while(true) {
-         WebViewApi child = (WebViewApi)this.children.pollLast();
+         WebViewApi child = this.children.pollLast();
          if(child == null) {
             break;
          }
