@@ -17,8 +17,6 @@ class StateSetter(
      * return a FrameLayout built from the Context and stored in state. Known kinds return Unit.
      */
     override fun invoke(value: Any?): Any {
-        @Suppress("UNCHECKED_CAST")
-        val state = this.state as MutableState<Any?>
         when (kind) {
             0 -> state.value = value as String
             1 -> state.value = false

@@ -162,7 +162,7 @@ fun WelcomeContent(navController: NavController?, viewModel: DataStoreViewModel)
             AndroidView(
                 factory = { context ->
                     StateSetter(
-                        appOpenAdRef as MutableState<Any?>,
+                        appOpenAdRef,
                         11,
                     )(context) as FrameLayout
                 },

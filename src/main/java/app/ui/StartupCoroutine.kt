@@ -13,6 +13,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -170,4 +171,18 @@ suspend fun waitForSdkAndFade(
 
     // S3. 设置完成标志
     done.value = true
+}
+
+/**
+ * 同意隐私政策后的启动流程：启动广告 SDK，等待就绪后把进度推满并标记完成（[waitForSdkAndFade]）。
+ */
+class StartupCoroutine(
+    private val app: MyApplication,
+    private val ready: MutableState<Boolean>,
+    private val progress: MutableFloatState,
+    private val done: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        waitForSdkAndFade(app, ready, progress, done)
+    }
 }

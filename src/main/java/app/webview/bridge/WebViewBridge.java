@@ -215,7 +215,7 @@ public class WebViewBridge extends WebView implements WebViewApi {
         return super.onTouchEvent(event);
     }
 
-    /** Nothing in the tree tells what this call does; the web view ignores it. */
+    /** The web view ignores this call. */
     @Override
     public void invoke(String first, String second, Object value) {
     }

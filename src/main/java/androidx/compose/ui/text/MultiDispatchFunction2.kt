@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
  * the last branch, which adds the element to the set. A cast that does not match the kind throws
  * ClassCastException.
  */
-class MultiSaverFunction2(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
+class MultiDispatchFunction2(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             26 -> {
