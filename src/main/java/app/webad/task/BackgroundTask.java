@@ -21,7 +21,6 @@ import request.BridgeRequest;
 import result.CallResult;
 import ssl.SslHelper;
 import streams.StreamUtils;
-import text.StringConcat;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -154,7 +153,7 @@ public final class BackgroundTask implements Runnable {
                                 if (JsBridgeLog.debugEnabled) {
                                     Log.w("JsBridge2", msg);
                                 }
-                                bridge.sendResponse(JsBridgeErrors.toErrorJson(new BridgeException(-4, StringConcat.concat("Namespace ", namespace, " unknown."))), invocation);
+                                bridge.sendResponse(JsBridgeErrors.toErrorJson(new BridgeException(-4, "Namespace " + namespace + " unknown.")), invocation);
                                 return;
                             }
                             BridgeRequest request = new BridgeRequest(4);
