@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class ComposeWebView {
 
-    public static final void ComposeWebView(String url, Modifier modifier, Function1 onPageFinished, Function1 onTouchDownReceived, Function1 onOtherMouseEventReceived, Function1 onTouchUpClick, Composer composer, int changed) {
+    public static final void ComposeWebView(String url, Modifier modifier, Function1 onLoadStarted, Function1 onLoadFinished, Function1 onLoadError, Function1 onTitleReceived, Composer composer, int changed) {
         int i;
         int i3;
         Composer composer2;
@@ -32,16 +32,16 @@ public abstract class ComposeWebView {
             i |= composerStartRestartGroup.changed(modifier) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            i |= composerStartRestartGroup.changedInstance(onPageFinished) ? 256 : 128;
+            i |= composerStartRestartGroup.changedInstance(onLoadStarted) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            i |= composerStartRestartGroup.changedInstance(onTouchDownReceived) ? 2048 : 1024;
+            i |= composerStartRestartGroup.changedInstance(onLoadFinished) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            i |= composerStartRestartGroup.changedInstance(onOtherMouseEventReceived) ? 16384 : 8192;
+            i |= composerStartRestartGroup.changedInstance(onLoadError) ? 16384 : 8192;
         }
         if ((196608 & changed) == 0) {
-            i |= composerStartRestartGroup.changedInstance(onTouchUpClick) ? 131072 : 65536;
+            i |= composerStartRestartGroup.changedInstance(onTitleReceived) ? 131072 : 65536;
         }
         // 74898 = 2+16+128+1024+8192+65536, the "unchanged" bit of all six slots. The extra bit 0
         // in 74899 must be clear, so a forced restart never skips.
@@ -61,17 +61,17 @@ public abstract class ComposeWebView {
                 }
                 ScopeUpdateScope blankScope = composerStartRestartGroup.endRestartGroup();
                 if (blankScope != null) {
-                    blankScope.updateScope(new ComposeWebViewRestart(url, modifier, onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick, changed, 0));
+                    blankScope.updateScope(new ComposeWebViewRestart(url, modifier, onLoadStarted, onLoadFinished, onLoadError, onTitleReceived, changed, 0));
                 }
                 return;
             } else {
                 composerStartRestartGroup.startReplaceGroup(-1340825993);
                 // The handler is rebuilt when any callback slot reads 4, for example (i & 896) ==
-                // 256 for onPageFinished. A missing term would keep a stale callback.
+                // 256 for onLoadStarted. A missing term would keep a stale callback.
                 boolean z = ((i & 896) == 256) | ((i & 7168) == 2048) | ((57344 & i) == 16384) | ((458752 & i) == 131072);
                 Object next = composerStartRestartGroup.rememberedValue();
                 if (z || next == Composer.Companion.getEmpty()) {
-                    next = new CallbackWebViewFactory(onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick);
+                    next = new CallbackWebViewFactory(onLoadStarted, onLoadFinished, onLoadError, onTitleReceived);
                     composerStartRestartGroup.updateRememberedValue(next);
                 }
                 Function1 function1 = (Function1) next;
@@ -98,7 +98,7 @@ public abstract class ComposeWebView {
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composer2.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope(new ComposeWebViewRestart(url, modifier, onPageFinished, onTouchDownReceived, onOtherMouseEventReceived, onTouchUpClick, i3, 1));
+            scopeUpdateScopeEndRestartGroup.updateScope(new ComposeWebViewRestart(url, modifier, onLoadStarted, onLoadFinished, onLoadError, onTitleReceived, i3, 1));
         }
     }
 }

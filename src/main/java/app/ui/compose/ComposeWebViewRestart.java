@@ -27,19 +27,19 @@ public final class ComposeWebViewRestart implements Function2 {
             case 0: {
                 String url = (String) first;
                 Modifier modifier = (Modifier) second;
-                Function1 onPageFinished = (Function1) third;
-                Function1 onTouchDownReceived = (Function1) fourth;
-                Function1 onOtherMouseEventReceived = (Function1) fifth;
-                Function1 onTouchUpClick = (Function1) sixth;
+                Function1 onLoadStarted = (Function1) third;
+                Function1 onLoadFinished = (Function1) fourth;
+                Function1 onLoadError = (Function1) fifth;
+                Function1 onTitleReceived = (Function1) sixth;
                 Composer composer = (Composer) a0;
                 ((Number) a1).intValue();
                 ComposeWebView.ComposeWebView(
                         url,
                         modifier,
-                        onPageFinished,
-                        onTouchDownReceived,
-                        onOtherMouseEventReceived,
-                        onTouchUpClick,
+                        onLoadStarted,
+                        onLoadFinished,
+                        onLoadError,
+                        onTitleReceived,
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
@@ -48,19 +48,19 @@ public final class ComposeWebViewRestart implements Function2 {
             case 1: {
                 String url = (String) first;
                 Modifier modifier = (Modifier) second;
-                Function1 onPageFinished = (Function1) third;
-                Function1 onTouchDownReceived = (Function1) fourth;
-                Function1 onOtherMouseEventReceived = (Function1) fifth;
-                Function1 onTouchUpClick = (Function1) sixth;
+                Function1 onLoadStarted = (Function1) third;
+                Function1 onLoadFinished = (Function1) fourth;
+                Function1 onLoadError = (Function1) fifth;
+                Function1 onTitleReceived = (Function1) sixth;
                 Composer composer = (Composer) a0;
                 ((Number) a1).intValue();
                 ComposeWebView.ComposeWebView(
                         url,
                         modifier,
-                        onPageFinished,
-                        onTouchDownReceived,
-                        onOtherMouseEventReceived,
-                        onTouchUpClick,
+                        onLoadStarted,
+                        onLoadFinished,
+                        onLoadError,
+                        onTitleReceived,
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
