@@ -67,8 +67,8 @@ import org.json.JSONObject
 
 /**
  * Runs one of several unrelated actions picked by kind, with target cast to the type that kind
- * expects. A target of any other type throws ClassCastException. Any kind above 22 finishes target
- * as an Activity.
+ * expects. A target of any other type throws ClassCastException. Any other kind (3, or above 22)
+ * finishes target as an Activity.
  */
 class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
     /**

@@ -16,12 +16,12 @@ import app.feedback.PermissionRequestCoroutine
  */
 suspend fun FeedbackLifecycleEffect(
     lifecycleOwner: LifecycleOwner,
-    pickers: Map<String, *>,
-    state: MutableState<Boolean>,
+    permissions: Map<String, *>,
+    showPermissionDialog: MutableState<Boolean>,
     context: Context,
-    nsLauncher: ManagedActivityResultLauncher<String, *>,
+    pickerLauncher: ManagedActivityResultLauncher<String, *>,
 ) {
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        PermissionRequestCoroutine(pickers, state, context) {}.runWithLauncher(nsLauncher)
+        PermissionRequestCoroutine(permissions, showPermissionDialog, context) {}.runWithLauncher(pickerLauncher)
     }
 }
